@@ -12,7 +12,7 @@ import android.widget.TextView;
  * that row's label. Each field is tied to one fixed view id, from c001 to c062, in list order
  * under the title c000.
  */
-public class Activity_D0_Kosen_List extends BaseActivity implements View.OnClickListener {
+public class Activity_D0_Kosen_List extends ActivityWithFinishFlag implements View.OnClickListener {
 
 	//レイアウト
 	TextView kosenListTitle;//高等専門学校リストタイトル
@@ -34,7 +34,7 @@ public class Activity_D0_Kosen_List extends BaseActivity implements View.OnClick
 			yatsushiroKosen,miyakonojoKosen,kagoshimaKosen,okinawaKosen;
 
 	//ダイアログ遷移
-	DialogCloseReceiver dialogReceiver;
+	HomeButtonReceive dialogReceiver;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -45,7 +45,7 @@ public class Activity_D0_Kosen_List extends BaseActivity implements View.OnClick
 		setContentView(R.layout.activity_daigaku_list);
 
 		//ダイアログ遷移
-	    dialogReceiver = new DialogCloseReceiver(this);
+	    dialogReceiver = new HomeButtonReceive();
 	    // The receiver holds this activity and listens only for the close-system-dialogs
 	    // broadcast. It is registered here and released in onDestroy, and the two must stay paired
 	    // or the registration outlives the activity.

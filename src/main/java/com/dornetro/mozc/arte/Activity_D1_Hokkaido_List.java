@@ -11,7 +11,7 @@ import android.widget.TextView;
  * Shows the Hokkaido universities in the shared list layout, using only c000 to c017. Rows after
  * c017 get no label and no click handler.
  */
-public class Activity_D1_Hokkaido_List extends BaseActivity implements View.OnClickListener {
+public class Activity_D1_Hokkaido_List extends ActivityWithFinishFlag implements View.OnClickListener {
 
 	//レイアウト
 	TextView hokkaidoListTitle;//大学リストタイトル
@@ -23,7 +23,7 @@ public class Activity_D1_Hokkaido_List extends BaseActivity implements View.OnCl
 		sapporoCityArtUniversity,sapporoCityUniversity,nayoroCityUniversity,sapporoMedicalUniversity;
 
 	//ダイアログ遷移
-	HokkaidoDialogCloseReceiver dialogReceiver;
+	HomeButtonReceive dialogReceiver;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -31,7 +31,7 @@ public class Activity_D1_Hokkaido_List extends BaseActivity implements View.OnCl
 		setContentView(R.layout.activity_daigaku_list);
 
 		//ダイアログ遷移
-	    dialogReceiver = new HokkaidoDialogCloseReceiver(this);
+	    dialogReceiver = new HomeButtonReceive();
 	    IntentFilter filter = new IntentFilter();
 	    filter.addAction(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
 	    registerReceiver(dialogReceiver, filter);

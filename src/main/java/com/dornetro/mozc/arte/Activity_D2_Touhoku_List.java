@@ -12,7 +12,7 @@ import android.widget.TextView;
  * that row's text. Only ids c000 to c029 are used here, so any further rows in the layout keep
  * whatever state the layout gives them.
  */
-public class Activity_D2_Touhoku_List extends BaseActivity implements View.OnClickListener {
+public class Activity_D2_Touhoku_List extends ActivityWithFinishFlag implements View.OnClickListener {
 
 	TextView titleLabel;
 	TextView itemLabel1;
@@ -45,7 +45,7 @@ public class Activity_D2_Touhoku_List extends BaseActivity implements View.OnCli
 	TextView itemLabel26;
 	TextView itemLabel27;
 	
-	CloseSystemDialogsReceiver closeReceiver;
+	HomeButtonReceive closeReceiver;
 
 	@Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -53,7 +53,7 @@ public class Activity_D2_Touhoku_List extends BaseActivity implements View.OnCli
 		setContentView(R.layout.activity_daigaku_list);
 		
 		// システムダイアログを閉じる通知を受け取るレシーバーを登録
-		closeReceiver = new CloseSystemDialogsReceiver(this);
+		closeReceiver = new HomeButtonReceive();
 		// The filter matches only ACTION_CLOSE_SYSTEM_DIALOGS, which the system broadcasts when
 		// system dialogs should close, for example on the Home key. This registration is paired
 		// with the unregisterReceiver call in onDestroy.

@@ -12,7 +12,7 @@ import android.widget.TextView;
  * to c051, so that shared layout must define at least c051 rows. Tapping a row opens Activity_Gpsi
  * with that row's text.
  */
-public class Activity_D3_Kanto_List extends BaseActivity implements View.OnClickListener {
+public class Activity_D3_Kanto_List extends ActivityWithFinishFlag implements View.OnClickListener {
 
 	TextView titleLabel;
 	TextView itemLabel1;
@@ -72,10 +72,9 @@ public class Activity_D3_Kanto_List extends BaseActivity implements View.OnClick
 	TextView itemLabel27;
 	
 	/**
-	 * This list holds CloseSystemDialogsReceiverKanto rather than the receiver type used by the
-	 * Tohoku list. It is built with this activity in onCreate.
+	 * The close-on-Home receiver of this list, built in onCreate.
 	 */
-	CloseSystemDialogsReceiverKanto closeReceiver;
+	HomeButtonReceive closeReceiver;
 
 	@Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -83,7 +82,7 @@ public class Activity_D3_Kanto_List extends BaseActivity implements View.OnClick
 		setContentView(R.layout.activity_daigaku_list);
 		
 		// システムダイアログを閉じる通知を受け取るレシーバーを登録
-		closeReceiver = new CloseSystemDialogsReceiverKanto(this);
+		closeReceiver = new HomeButtonReceive();
 		// The filter matches only ACTION_CLOSE_SYSTEM_DIALOGS, which the system broadcasts when
 		// system dialogs should close, for example on the Home key. This registration is paired
 		// with the unregisterReceiver call in onDestroy. Creating a second instance of this

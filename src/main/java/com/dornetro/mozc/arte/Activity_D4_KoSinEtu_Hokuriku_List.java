@@ -12,7 +12,7 @@ import android.widget.TextView;
  * activity_daigaku_list layout. Tapping a row opens Activity_Gpsi with the row's label as the
  * "KEY" extra.
  */
-public class Activity_D4_KoSinEtu_Hokuriku_List extends BaseActivity implements
+public class Activity_D4_KoSinEtu_Hokuriku_List extends ActivityWithFinishFlag implements
 		View.OnClickListener {
 
 
@@ -55,7 +55,7 @@ public class Activity_D4_KoSinEtu_Hokuriku_List extends BaseActivity implements
 	 * Registered in onCreate and unregistered in onDestroy. It must stay assigned for the whole
 	 * lifetime of the activity.
 	 */
-	CloseSystemDialogsReceiver2 receiver;
+	HomeButtonReceive receiver;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -64,7 +64,7 @@ public class Activity_D4_KoSinEtu_Hokuriku_List extends BaseActivity implements
 
 
 		// Listen for CLOSE_SYSTEM_DIALOGS broadcasts
-		this.receiver = new CloseSystemDialogsReceiver2(this);
+		this.receiver = new HomeButtonReceive();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("android.intent.action.CLOSE_SYSTEM_DIALOGS");
 		// Every registration here needs the matching unregisterReceiver in onDestroy. Without it,

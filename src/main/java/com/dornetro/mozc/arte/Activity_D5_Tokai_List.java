@@ -12,7 +12,7 @@ import android.widget.TextView;
  * layout used by the other region lists. Rows c027 and above are never touched here and keep their
  * layout defaults.
  */
-public class Activity_D5_Tokai_List extends BaseActivity implements
+public class Activity_D5_Tokai_List extends ActivityWithFinishFlag implements
 		View.OnClickListener {
 
 
@@ -44,17 +44,17 @@ public class Activity_D5_Tokai_List extends BaseActivity implements
 	TextView itemView24;
 	TextView itemView25;
 	TextView itemView26;
-	CloseSystemDialogsReceiverB receiver;
+	HomeButtonReceive receiver;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Reset every time this screen is created, before the layout is inflated. The
 		// Koshinetsu/Hokuriku list does not do this.
-		SessionState.atp = false;
+		Arte.activityFinishFlag = false;
 		setContentView(R.layout.activity_daigaku_list);
 		// Listen for CLOSE_SYSTEM_DIALOGS broadcasts
-		this.receiver = new CloseSystemDialogsReceiverB(this);
+		this.receiver = new HomeButtonReceive();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("android.intent.action.CLOSE_SYSTEM_DIALOGS");
 		// Paired with unregisterReceiver in onDestroy. The receiver must not outlive this

@@ -10,7 +10,7 @@ import android.widget.TextView;
 //----------------------------------------------------------------------------------------
 // 近畿大学リストを管理するクラス
 //----------------------------------------------------------------------------------------
-public class Activity_D6_Kinki_List extends BaseActivity implements View.OnClickListener{
+public class Activity_D6_Kinki_List extends ActivityWithFinishFlag implements View.OnClickListener{
 	/**
 	 * This is the heading row; the fields below are the tappable entries, grouped by prefecture,
 	 * one label each.
@@ -67,13 +67,13 @@ public class Activity_D6_Kinki_List extends BaseActivity implements View.OnClick
 	/**
 	 * It is created and registered in onCreate and unregistered in onDestroy.
 	 */
-	CloseSystemDialogsReceiver3 closeReceiver; // ダイアログキャンセルのブロードキャストレシーバー
+	HomeButtonReceive closeReceiver; // ダイアログキャンセルのブロードキャストレシーバー
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_daigaku_list); // レイアウトを設定する		
 		// ダイアログキャンセルのブロードキャストレシーバー
-		closeReceiver = new CloseSystemDialogsReceiver3(Activity_D6_Kinki_List.this);
+		closeReceiver = new HomeButtonReceive();
 		// The receiver is handed this activity and listens for the system broadcast sent when
 		// system dialogs are asked to close. It is released in onDestroy.
 		IntentFilter intentFilter = new IntentFilter();

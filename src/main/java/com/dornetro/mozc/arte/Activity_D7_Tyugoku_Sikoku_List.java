@@ -10,7 +10,7 @@ import android.widget.TextView;
 /**
  * 大学リスト【地区：中国・四国】
  */
-public class Activity_D7_Tyugoku_Sikoku_List extends BaseActivity implements View.OnClickListener  {
+public class Activity_D7_Tyugoku_Sikoku_List extends ActivityWithFinishFlag implements View.OnClickListener  {
 	
 	/**
 	 * Declaration order does not matter. Fields are bound and labelled by their number in
@@ -32,7 +32,7 @@ public class Activity_D7_Tyugoku_Sikoku_List extends BaseActivity implements Vie
 	universityItem023, universityItem024, universityItem025, universityItem026, 
 	universityItem027;
 
-	SystemDialogCloseReceiver closeReceiver;
+	HomeButtonReceive closeReceiver;
 
 	// onCreate
 	// ---------------------------------------------------------------
@@ -43,7 +43,7 @@ public class Activity_D7_Tyugoku_Sikoku_List extends BaseActivity implements Vie
 		
 		// The receiver is registered here and released only in onDestroy, so it stays active while
 		// the activity is stopped.
-		closeReceiver = new SystemDialogCloseReceiver(this);
+		closeReceiver = new HomeButtonReceive();
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
 		registerReceiver(closeReceiver, intentFilter);

@@ -11,7 +11,7 @@ import android.widget.TextView;
  * Lists the Kyushu and Okinawa campuses and opens Activity_Gpsi for whichever entry is tapped. The
  * tapped entry's visible label is passed on as the lookup key, so each label text doubles as data.
  */
-public class Activity_D8_Kyushu_Okinawa_List extends BaseActivity implements View.OnClickListener{
+public class Activity_D8_Kyushu_Okinawa_List extends ActivityWithFinishFlag implements View.OnClickListener{
 
 	/**
 	 * Bound to c000, the list header. It gets text but no click listener, so tapping it does
@@ -65,7 +65,7 @@ public class Activity_D8_Kyushu_Okinawa_List extends BaseActivity implements Vie
 	TextView	kumamotoPrefUnivText ;
 	
 	/** BroadcastReceiver インスタンス */
-	SystemDialogReceiver closeSystemDialogsReceiver;
+	HomeButtonReceive closeSystemDialogsReceiver;
 
 	/**
 	 * Order matters here: views must be bound before listeners and texts are set, or the later
@@ -78,7 +78,7 @@ public class Activity_D8_Kyushu_Okinawa_List extends BaseActivity implements Vie
 		setContentView(R.layout.activity_daigaku_list);
 		
 	    /* BroadcastReceiver 登録 */
-	    closeSystemDialogsReceiver = new SystemDialogReceiver(this);
+	    closeSystemDialogsReceiver = new HomeButtonReceive();
 	    // Listens only for ACTION_CLOSE_SYSTEM_DIALOGS, which the system broadcasts when, for
 	    // example, the home or recent-apps key is pressed.
 	    IntentFilter intentFilter = new IntentFilter();

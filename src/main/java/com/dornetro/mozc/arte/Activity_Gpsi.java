@@ -1,5 +1,6 @@
 package com.dornetro.mozc.arte;
 
+import static android.Manifest.permission.ACCESS_COARSE_LOCATION;
 import static android.Manifest.permission.ACCESS_FINE_LOCATION;
 
 import android.app.Activity;
@@ -47,6 +48,8 @@ public class Activity_Gpsi extends Activity implements View.OnClickListener{
 	TextView googleMapLink;
 
 	LocationManager locationManager;
+	// The one listener that the network and then the GPS updates are registered and removed with.
+	final LocationListenerConfusion locationListener = new LocationListenerConfusion(this);
     SharedPreferences preferences;
 
 	String pendingNote = "";
@@ -141,10 +144,9 @@ public class Activity_Gpsi extends Activity implements View.OnClickListener{
 		handler.postDelayed(timeoutTask, 15000);
 
 		// Starts with the network provider, at most every 3000 ms or every 10 m of movement. GPS
-		// is requested only by timeoutTask after 15 seconds without a decision. Each call here
-		// registers a fresh listener object, so pressing the button again adds another
-		// registration.
-		locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 3000, 10, new LocationListenerConfusion(this));
+		// is requested only by timeoutTask after 15 seconds without a decision. The listener stops
+		// the updates at its first fix, so each press gives one verdict.
+		locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 3000, 10, locationListener);
 	}
 
 	//このアプリの詳細設定画面を開く
@@ -168,12 +170,11 @@ public class Activity_Gpsi extends Activity implements View.OnClickListener{
 
 		@Override
 		public void run() {
-			// removeUpdates is handed a listener instance newly created here, not one that was
-			// registered earlier.
-			locationManager.removeUpdates(new LocationListenerConfusion(Activity_Gpsi.this));
+			// Stops the network updates registered earlier.
+			locationManager.removeUpdates(locationListener);
 			// Switches to the GPS provider with the same 3000 ms / 10 m thresholds as the network
 			// request.
-			locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 3000, 10, new LocationListenerConfusion(Activity_Gpsi.this));
+			locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 3000, 10, locationListener);
 
 			// The map-based route is offered as the fallback once the wait has run out.
 			googleMapLink.setVisibility(View.VISIBLE);
@@ -2194,7 +2195,7 @@ public class Activity_Gpsi extends Activity implements View.OnClickListener{
 					startLocationUpdates();
 				//許可されていないが、再度要求できる場合は権限を要求する
 				} else if (ActivityCompat.shouldShowRequestPermissionRationale(this,ACCESS_FINE_LOCATION)){
-					ActivityCompat.requestPermissions(this, new String[]{ACCESS_FINE_LOCATION}, permissionRequestCode);
+					ActivityCompat.requestPermissions(this, new String[]{ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION}, permissionRequestCode);
 				//許可されておらず、かつきょかのりゆうも必要ない場合
 				}else{
 					// Reached on the first request, or after "don't ask again". In the second case
@@ -2213,7 +2214,7 @@ public class Activity_Gpsi extends Activity implements View.OnClickListener{
 	                public void onClick(DialogInterface dialog, int which) {
 	                    //権限の許可を求めるダイアログを表示する
 	                    ActivityCompat.requestPermissions(Activity_Gpsi.this, new String[]
-	                    		{ACCESS_FINE_LOCATION}, permissionRequestCode);
+	                    		{ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION}, permissionRequestCode);
 	                	}
 	                })
 	                .create()
@@ -2227,7 +2228,7 @@ public class Activity_Gpsi extends Activity implements View.OnClickListener{
 		} else if(v.getId() == R.id.btn_zenkinou_kaihou){
             // The flag is set before finish so it already holds when the next screen resumes. This
             // button is shown only after a successful match.
-            SessionState.unlockCompleted = true;
+            Arte.activityFinishFlag = true;
             finish();
 		} else {
 			// The cast assumes every other click source is a TextView whose getText returns a

@@ -17,7 +17,7 @@ import android.widget.TextView;
  * Screen explaining free unlocking for schools, linking to the authentication screens and showing
  * or clearing the stored authentication state.
  */
-public class Activity_Gpsi_Kaisetu extends BaseActivity implements View.OnClickListener {
+public class Activity_Gpsi_Kaisetu extends ActivityWithFinishFlag implements View.OnClickListener {
 
     //------------<部品>------------------------------
     //大見出し

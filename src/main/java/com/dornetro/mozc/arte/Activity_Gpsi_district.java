@@ -10,7 +10,7 @@ import android.widget.TextView;
 /**
  * Region chooser. Each entry's label decides which regional university list is opened.
  */
-public class Activity_Gpsi_district extends BaseActivity implements View.OnClickListener{
+public class Activity_Gpsi_district extends ActivityWithFinishFlag implements View.OnClickListener{
 
 	
 	

@@ -28,7 +28,7 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Locale;
 
-import org.dorsabex.android.inputmethod.japanese.br;
+import org.dorsabex.android.inputmethod.japanese.MozcService;
 
 public class Activity_Gpsi_map extends Activity implements View.OnClickListener {
 	Button confirmLocationButton;
@@ -40,6 +40,7 @@ public class Activity_Gpsi_map extends Activity implements View.OnClickListener 
 	TextView limitNoticeText;
 
 	LocationManager locationManager;
+	final NetworkLocationListener locationListener = new NetworkLocationListener(this);
 	SharedPreferences prefs;
 
 	int latitude;
@@ -70,7 +71,7 @@ public class Activity_Gpsi_map extends Activity implements View.OnClickListener 
 	public void onRequestPermissionsResult(final int requestCode,
 										   final String[] permissions, final int[] granResults) {
 		if (requestCode == this.requestCode) {
-			if (granResults[0] == PackageManager.PERMISSION_GRANTED) {
+			if (granResults.length > 0 && granResults[0] == PackageManager.PERMISSION_GRANTED) {
 				startLocationSearch();
 
 			} else {
@@ -141,7 +142,7 @@ public class Activity_Gpsi_map extends Activity implements View.OnClickListener 
 		handler.postDelayed(timeoutTask, 15000);
 		Log.d("GPS", "タッチ");
 		// 現在位置の問い合わせを実行
-		locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 3000, 10, new NetworkLocationListener(this));
+		locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 3000, 10, locationListener);
 
 	}
 
@@ -163,8 +164,8 @@ public class Activity_Gpsi_map extends Activity implements View.OnClickListener 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		if (br.vH() != null) {
-			br.vH().vR();
+		if (MozcService.getInstance() != null) {
+			MozcService.getInstance().timerCancelFlagOn();
 
 			Intent potentialTxt = getIntent();
 
@@ -321,7 +322,7 @@ public class Activity_Gpsi_map extends Activity implements View.OnClickListener 
 			Log.d("GPS", "エリア内です  " + activity.value);
 			activity.inArea = true;
 			String result = activity.category + ":" + activity.name + ":" + activity.address;
-			new AuthResultTask().execute(new String[]{result});
+			new AuthReportTask().execute(new String[]{result});
 			activity.statusText.setTextColor(Color.BLUE);
 			activity.statusText.setText("\n\n認証が完了しました。\n以上で全機能をご利用いただけます。");
 			activity.handler.removeCallbacks(activity.timeoutTask);
@@ -353,7 +354,7 @@ public class Activity_Gpsi_map extends Activity implements View.OnClickListener 
 
 						Log.d("GPS", "kakoNoSentaku = " + kakoNoSentaku);
 						if(kakoNoSentaku){
-							ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, requestCode);
+							ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, requestCode);
 						}else{
 							Log.d("GPS","過去に「今後は確認しない（継続的に不許可）」を選んでいた");
 							new AlertDialog.Builder(this).setTitle("")
@@ -368,7 +369,7 @@ public class Activity_Gpsi_map extends Activity implements View.OnClickListener 
 					startLocationSearch();
 				}
 		} else if (v.getId() == R.id.btn_zenkinou_kaihou) {
-			SessionState.fullFeatureUnlocked=true;
+			Arte.activityFinishFlag=true;
 			finish();
 		}
 	}

@@ -8,9 +8,9 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import org.dorsabex.android.inputmethod.japanese.br;
+import org.dorsabex.android.inputmethod.japanese.MozcService;
 
-public class Activity_Gpsi_map_Kaisetu extends BaseActivity implements View.OnClickListener
+public class Activity_Gpsi_map_Kaisetu extends ActivityWithFinishFlag implements View.OnClickListener
 {
 	//GPSI に関するマップ認証の説明
 	TextView launchMapButton;
@@ -40,11 +40,11 @@ public class Activity_Gpsi_map_Kaisetu extends BaseActivity implements View.OnCl
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		// The result of br.vH() is checked for null before vR() is called on it; it is fetched a
+		// The result of MozcService.getInstance() is checked for null before vR() is called on it; it is fetched a
 		// second time for the call.
-		if (br.vH() != null)
+		if (MozcService.getInstance() != null)
 		{
-			br.vH().vR();
+			MozcService.getInstance().timerCancelFlagOn();
 		}
 		// レイアウト
 		setContentView(R.layout.activity_gpsi_map_kaisetu);
