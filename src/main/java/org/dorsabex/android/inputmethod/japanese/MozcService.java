@@ -1,8 +1,33 @@
 package org.dorsabex.android.inputmethod.japanese;
 
 import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 
+import com.dornetro.mozc.arte.Arte;
+import com.dornetro.mozc.arte.ArteEijiHenkan;
+import com.dornetro.mozc.arte.ArteEventConverter_copy;
+import com.dornetro.mozc.arte.ArtePopUp_TEST;
+import com.dornetro.mozc.arte.ArteUiDrawCanvas;
+import com.dornetro.mozc.arte.ArteUiDrawHanten;
+import com.dornetro.mozc.arte.ArteUiDrawLetter;
+import com.dornetro.mozc.arte.ArteUiDrawLetter_GODANandQWERTY;
+import com.dornetro.mozc.arte.ArteUiDrawLetter_arteFont;
+import com.dornetro.mozc.arte.R;
+
+import java.util.List;
+
+import org.dorsabex.android.inputmethod.japanese.keyboard.KeyEventHandler;
+import org.dorsabex.android.inputmethod.japanese.keyboard.Keyboard;
+import org.dorsabex.android.inputmethod.japanese.keyboard.KeyboardParser;
+import org.dorsabex.android.inputmethod.japanese.keyboard.KeyboardView;
+import org.dorsabex.android.inputmethod.japanese.preference.ClientSidePreference;
 import org.dorsabex.android.inputmethod.japanese.preference.MozcFragmentSoftwareKeyboardAdvancedSettingsPreferenceActivity_;
+import org.dorsabex.android.inputmethod.japanese.protobuf.ProtoCommands;
+import org.dorsabex.android.inputmethod.japanese.view.Skin;
 
 /** The Japanese input method service with the Arte keyboard. */
 public class MozcService extends MozcBaseService {
@@ -23,6 +48,14 @@ public class MozcService extends MozcBaseService {
   public void onCreate() {
     super.onCreate();
     instance = this;
+    mArteEventConverter = new ArteEventConverter_copy();
+    mArteUiDrawLetter = new ArteUiDrawLetter(this);
+    mArteUiDrawLetter_arteFont = new ArteUiDrawLetter_arteFont(this);
+    mArteUiDrawLetter_GODANandQWERTY = new ArteUiDrawLetter_GODANandQWERTY(this);
+    mArteUiDrawHanten = new ArteUiDrawHanten(this);
+    mArteUiDrawCanvas = new ArteUiDrawCanvas(this);
+    mArtePopUp_TEST = new ArtePopUp_TEST();
+    mArteEijiHenkan = new ArteEijiHenkan();
   }
 
   @Override
@@ -66,5 +99,222 @@ public class MozcService extends MozcBaseService {
   /** The purchase level: 0 is unpaid. */
   public int purchaseCheck_() {
     return 0;
+  }
+
+  // The keyboard: the Arte parts, the input view and the keys it sends.
+
+  public ArteEventConverter_copy mArteEventConverter;
+  public ArteUiDrawLetter mArteUiDrawLetter;
+  public ArteUiDrawLetter_arteFont mArteUiDrawLetter_arteFont;
+  public ArteUiDrawLetter_GODANandQWERTY mArteUiDrawLetter_GODANandQWERTY;
+  public ArteUiDrawHanten mArteUiDrawHanten;
+  public ArteUiDrawCanvas mArteUiDrawCanvas;
+  public ArtePopUp_TEST mArtePopUp_TEST;
+  public ArteEijiHenkan mArteEijiHenkan;
+
+  /** Kana waiting to be composed, and the last letters typed; the typing path fills them. */
+  public String pendingkanaComposingText = "";
+  public String mNeoLastLetter = "";
+  public String mLastLetter = "";
+  /** Set when a trim flick asks to turn the last kana small or voiced. */
+  public boolean flickDakuon;
+  public boolean block_trimFlicDialogFlag_by_swypeDel;
+
+  private MozcView mozcView;
+  private Keyboard.KeyboardSpecification kanaSpecification = Keyboard.KeyboardSpecification.TWELVE_KEY_FLICK_KANA;
+  private int justBeforeNormal_onUpId = -1;
+  private int beforeTurnSum;
+  private boolean trimFlickDialogFlag;
+  private boolean inputTypeNormal;
+  private boolean trimFlickPref;
+  private boolean sayuuyoseByKeyboardPref;
+  private boolean tmcFlag;
+  private int selectionStart;
+  private int selectionEnd;
+
+  @Override
+  public View onCreateInputView() {
+    mozcView = (MozcView) getLayoutInflater().inflate(R.layout.input_view, null);
+    KeyboardView keyboardView = mozcView.getKeyboardView();
+    keyboardView.setKeyEventHandler(new KeyEventHandler(getMainLooper(), this));
+    keyboardView.setMozcView(mozcView);
+    return mozcView;
+  }
+
+  /** The settings choose the layout and skin; the keyboard of that layout is shown. */
+  @Override
+  public void onStartInputView(EditorInfo editorInfo, boolean restarting) {
+    super.onStartInputView(editorInfo, restarting);
+    ClientSidePreference preference = new ClientSidePreference(
+        PreferenceManager.getDefaultSharedPreferences(this), getResources(),
+        getResources().getConfiguration().orientation);
+    Arte.KeyboardLayout = preference.getKeyboardLayout().name();
+    Arte.skinType = preference.getSkinType().name();
+    Arte.trimFlickSettei = preference.getTrimFlickSettei();
+    boolean materialSkin = Arte.skinType_material_light_group || Arte.skinType.equals("MATERIAL_DESIGN_DARK")
+        || Arte.skinType.equals("MATERIAL_DESIGN_BLACK_DARK") || Arte.skinType.equals("BLUE_DARKGRAY");
+    if (Arte.KeyboardLayout.equals("ARTE")) {
+      kanaSpecification = materialSkin ? Keyboard.KeyboardSpecification.ARTE_PREFENCE_AND_MATERIAL_KANA
+          : Keyboard.KeyboardSpecification.ARTE_NORMAL_SKIN_KANA;
+    } else {
+      kanaSpecification = Keyboard.KeyboardSpecification.TWELVE_KEY_FLICK_KANA;
+    }
+    Arte.isTwelvekeys_Kana_withFlick = Arte.KeyboardLayout.equals("TWELVE_KEYS")
+        && preference.getInputStyle() != ClientSidePreference.InputStyle.TOGGLE;
+    KeyboardView keyboardView = mozcView.getKeyboardView();
+    keyboardView.setSkin(Skin.of(Arte.skinType));
+    keyboardView.setPopupEnabled(preference.isPopupFeedbackEnabled());
+    keyboardView.setFlickSensitivity(preference.getFlickSensitivity());
+    keyboardView.setEditorInfo(editorInfo);
+    showKeyboard(kanaSpecification);
+  }
+
+  /** Reads the keyboard file of the specification for the view's width and sets it. */
+  void showKeyboard(Keyboard.KeyboardSpecification specification) {
+    Arte.keyboard_Specification = specification.name();
+    int width = getResources().getDisplayMetrics().widthPixels;
+    int rowHeight = getResources().getDimensionPixelSize(R.dimen.key_row_height);
+    mozcView.getKeyboardView().setKeyboard(KeyboardParser.parse(getResources(), specification, width, rowHeight));
+  }
+
+  /**
+   * A key from the keyboard. Keys that switch the keyboard are handled here; the others go to the
+   * editor as they are, until the typing path composes them.
+   */
+  public void onKey(int keyCode, List<ProtoCommands.Input.TouchEvent> touchEvents) {
+    InputConnection ic = getCurrentInputConnection();
+    switch (keyCode) {
+      case -16:  // next character type: kana to alphabet, and back on the Arte keyboard
+        if (Arte.keyboard_Specification.endsWith("_KANA") && kanaSpecification.name().startsWith("ARTE")) {
+          showKeyboard(kanaSpecification == Keyboard.KeyboardSpecification.ARTE_NORMAL_SKIN_KANA
+              ? Keyboard.KeyboardSpecification.ARTE_NORMAL_SKIN_ABC
+              : Keyboard.KeyboardSpecification.ARTE_PREFENCE_AND_MATERIAL_ABC);
+        } else if (Arte.keyboard_Specification.endsWith("_KANA")) {
+          showKeyboard(Keyboard.KeyboardSpecification.TWELVE_KEY_TOGGLE_QWERTY_ALPHABET);
+        } else {
+          showKeyboard(kanaSpecification);
+        }
+        return;
+      case -19:  // numbers and symbols
+        showKeyboard(Keyboard.KeyboardSpecification.QWERTY_ALPHABET_NUMBER);
+        return;
+      case -14:  // back to kana, from the alphabet and number keyboards
+        if (!Arte.keyboard_Specification.endsWith("_KANA")) {
+          showKeyboard(kanaSpecification);
+        }
+        return;
+      default:
+        break;
+    }
+    if (ic == null) {
+      return;
+    }
+    if (keyCode == 8) {
+      sendDownUpKeyEvents(KeyEvent.KEYCODE_DEL);
+    } else if (keyCode == 10) {
+      sendDownUpKeyEvents(KeyEvent.KEYCODE_ENTER);
+    } else if (keyCode == -11) {
+      sendDownUpKeyEvents(KeyEvent.KEYCODE_DPAD_LEFT);
+    } else if (keyCode == -12) {
+      sendDownUpKeyEvents(KeyEvent.KEYCODE_DPAD_RIGHT);
+    } else if (keyCode >= 32 && keyCode != 42) {
+      ic.commitText(new String(Character.toChars(keyCode)), 1);
+    }
+  }
+
+  public void commitText_forArte(String text, int newCursorPosition) {
+    InputConnection ic = getCurrentInputConnection();
+    if (ic != null) {
+      ic.commitText(text, 1);
+    }
+    composingText = "";
+  }
+
+  /** The n characters before the cursor, fewer at the start of the text. */
+  public String getBeforeText(int n) {
+    InputConnection ic = getCurrentInputConnection();
+    CharSequence text = ic == null ? null : ic.getTextBeforeCursor(n, 0);
+    return text == null ? "" : text.toString();
+  }
+
+  @Override
+  public void onUpdateSelection(int oldSelStart, int oldSelEnd, int newSelStart, int newSelEnd,
+      int candidatesStart, int candidatesEnd) {
+    super.onUpdateSelection(oldSelStart, oldSelEnd, newSelStart, newSelEnd, candidatesStart, candidatesEnd);
+    selectionStart = newSelStart;
+    selectionEnd = newSelEnd;
+  }
+
+  /** True when the swipe on the delete key has selected text. */
+  public boolean isCursorPositionChange() {
+    return selectionStart != selectionEnd;
+  }
+
+  public void set_justBeforeNormal_onUpId(int justBeforeNormal_onUpId) {
+    this.justBeforeNormal_onUpId = justBeforeNormal_onUpId;
+  }
+
+  /** A second finger that voices the kana; the turn-flick path does not make it yet. */
+  public boolean changeDaku_byMultiTouch(int pointerCount) {
+    return false;
+  }
+
+  public void initBeforeTurnSum() {
+    beforeTurnSum = 0;
+  }
+
+  public int getBeforeTurnSum() {
+    return beforeTurnSum;
+  }
+
+  /** Per-touch state of the typing path, reset at each touch-down; none is kept yet. */
+  public void reset_once() {
+  }
+
+  public void setTrimFlickDialogFlag(boolean trimFlickDialogFlag) {
+    this.trimFlickDialogFlag = trimFlickDialogFlag;
+  }
+
+  public boolean getTrimFlickPref() {
+    return trimFlickPref;
+  }
+
+  public boolean getSayuuyoseByKeyboardPref() {
+    return sayuuyoseByKeyboardPref;
+  }
+
+  public boolean getTmcFlag() {
+    return tmcFlag;
+  }
+
+  /** Whether the editor asks for no special enter action. */
+  public void setInputType_NormalFlag(boolean inputTypeNormal) {
+    this.inputTypeNormal = inputTypeNormal;
+  }
+
+  /**
+   * A flick on the bottom row shifts the keyboard to a side when the setting allows it; true
+   * means the key was used for that.
+   */
+  public boolean setLayoutAdjustment_forFlickAction(int side, ViewManagerInterface.LayoutAdjustment adjustment) {
+    if (!sayuuyoseByKeyboardPref) {
+      return false;
+    }
+    sayuuyoseChange_fromView(adjustment);
+    return true;
+  }
+
+  /** Shifts the keyboard to the left or right edge. */
+  public void sayuuyoseChange_fromView(ViewManagerInterface.LayoutAdjustment adjustment) {
+    Arte.keyboardAsideOnLeft = adjustment == ViewManagerInterface.LayoutAdjustment.LEFT;
+    Arte.keyboardAsideOnRight = adjustment == ViewManagerInterface.LayoutAdjustment.RIGHT;
+    upDateViews();
+  }
+
+  public void upDateViews() {
+    if (mozcView != null) {
+      mozcView.requestLayout();
+      mozcView.invalidate();
+    }
   }
 }

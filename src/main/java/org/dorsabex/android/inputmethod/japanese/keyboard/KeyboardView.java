@@ -1052,7 +1052,7 @@ public class KeyboardView extends View implements MemoryManageable {
         float hiritu_forUp;
         boolean kyokuritu_at_nu;
         boolean kyokuritu_at_no;
-        if (preX == 0 && preX == 0) {
+        if (preX == 0 && preY == 0) {
           preY = motionY;
           preX = motionX;
           kyokuritu_at_nu = false;
@@ -2381,6 +2381,8 @@ public class KeyboardView extends View implements MemoryManageable {
 
   private float downYforMoveKeyboard;
   private float downXforMoveKeyboard;
+  // Resize direction picked on DOWN: -1, 0 or +1 for the height (ih) and the width (iw).
+  private int ih, iw;
 
   /**
    * On DOWN, the outer 20% on each axis picks resize (ih, iw ±1) and the center picks move.

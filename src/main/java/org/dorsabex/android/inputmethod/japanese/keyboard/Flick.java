@@ -1,0 +1,30 @@
+package org.dorsabex.android.inputmethod.japanese.keyboard;
+
+/** The key entity that a key gives when released in one direction. */
+public class Flick {
+
+  /** CENTER is a tap; the others are flicks past the keyboard's threshold. */
+  public enum Direction {
+    CENTER,
+    LEFT,
+    UP,
+    RIGHT,
+    DOWN,
+  }
+
+  private final Direction direction;
+  private final KeyEntity keyEntity;
+
+  public Flick(Direction direction, KeyEntity keyEntity) {
+    this.direction = direction;
+    this.keyEntity = keyEntity;
+  }
+
+  public Direction getDirection() {
+    return direction;
+  }
+
+  public KeyEntity getKeyEntity() {
+    return keyEntity;
+  }
+}

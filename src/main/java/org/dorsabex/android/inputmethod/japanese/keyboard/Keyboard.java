@@ -1,0 +1,66 @@
+package org.dorsabex.android.inputmethod.japanese.keyboard;
+
+import com.dornetro.mozc.arte.R;
+
+import java.util.Collections;
+import java.util.List;
+
+/** A keyboard read from its file under res/xml: rows top to bottom, in pixels of the view. */
+public class Keyboard {
+
+  /**
+   * The keyboards by the names that Arte.keyboard_Specification holds, each with its file (0 where
+   * this build has none yet).
+   */
+  public enum KeyboardSpecification {
+    TWELVE_KEY_FLICK_KANA(R.xml.kbd_twelvekey_kana),
+    TWELVE_KEY_FLICK_KANA_GUIDELESS(R.xml.kbd_twelvekey_kana),
+    TWELVE_KEY_FLICK_ALPHABET(0),
+    TWELVE_KEY_TOGGLE_QWERTY_ALPHABET(R.xml.kbd_qwerty_alphabet),
+    TWELVE_KEY_TOGGLE_QWERTY_ALPHABET_CAPS(0),
+    TWELVE_KEY_TOGGLE_QWERTY_ALPHABET_CAPS_NUM123_RAW(0),
+    TWELVE_KEY_TOGGLE_QWERTY_ALPHABET_NUM123_RAW(0),
+    QWERTY_ALPHABET(R.xml.kbd_qwerty_alphabet),
+    QWERTY_ALPHABET_NUMBER(R.xml.kbd_qwerty_number),
+    QWERTY_KANA(0),
+    GODAN_KANA(0),
+    ARTE_PREFENCE_AND_MATERIAL_KANA(R.xml.kbd_arte_material),
+    ARTE_NORMAL_SKIN_KANA(R.xml.kbd_arte_normal),
+    ARTE_PREFENCE_AND_MATERIAL_ABC(R.xml.kbd_arte_material),
+    ARTE_NORMAL_SKIN_ABC(R.xml.kbd_arte_normal);
+
+    public final int xmlResourceId;
+
+    KeyboardSpecification(int xmlResourceId) {
+      this.xmlResourceId = xmlResourceId;
+    }
+  }
+
+  public final KeyboardSpecification specification;
+  private final float flickThreshold;
+  private final List<Row> rowList;
+  public final int contentLeft;
+  public final int contentTop;
+  public final int contentRight;
+  public final int contentBottom;
+
+  public Keyboard(KeyboardSpecification specification, float flickThreshold, List<Row> rowList,
+      int contentRight, int contentBottom) {
+    this.specification = specification;
+    this.flickThreshold = flickThreshold;
+    this.rowList = Collections.unmodifiableList(rowList);
+    this.contentLeft = 0;
+    this.contentTop = 0;
+    this.contentRight = contentRight;
+    this.contentBottom = contentBottom;
+  }
+
+  /** The distance in pixels past which a touch counts as a flick. */
+  public float getFlickThreshold() {
+    return flickThreshold;
+  }
+
+  public List<Row> getRowList() {
+    return rowList;
+  }
+}
