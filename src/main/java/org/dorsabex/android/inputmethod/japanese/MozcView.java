@@ -80,10 +80,6 @@ public class MozcView extends FrameLayout {
     this.onTouchState = onTouchState;
   }
 
-  public int getOnTouchState() {
-    return onTouchState;
-  }
-
   /** The cover reaches dy above the keyboard. */
   public void change_TopCoverViewHeight(int dy) {
     ViewGroup.LayoutParams params = getTopCoverView().getLayoutParams();

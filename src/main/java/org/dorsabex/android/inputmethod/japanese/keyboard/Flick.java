@@ -12,16 +12,10 @@ public class Flick {
     DOWN,
   }
 
-  private final Direction direction;
   private final KeyEntity keyEntity;
 
-  public Flick(Direction direction, KeyEntity keyEntity) {
-    this.direction = direction;
+  public Flick(KeyEntity keyEntity) {
     this.keyEntity = keyEntity;
-  }
-
-  public Direction getDirection() {
-    return direction;
   }
 
   public KeyEntity getKeyEntity() {

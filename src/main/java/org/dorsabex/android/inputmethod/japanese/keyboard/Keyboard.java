@@ -36,7 +36,6 @@ public class Keyboard {
     }
   }
 
-  public final KeyboardSpecification specification;
   private final float flickThreshold;
   private final List<Row> rowList;
   public final int contentLeft;
@@ -44,9 +43,8 @@ public class Keyboard {
   public final int contentRight;
   public final int contentBottom;
 
-  public Keyboard(KeyboardSpecification specification, float flickThreshold, List<Row> rowList,
+  public Keyboard(float flickThreshold, List<Row> rowList,
       int contentRight, int contentBottom) {
-    this.specification = specification;
     this.flickThreshold = flickThreshold;
     this.rowList = Collections.unmodifiableList(rowList);
     this.contentLeft = 0;

@@ -54,7 +54,7 @@ public class KeyboardParser {
     } catch (XmlPullParserException | IOException e) {
       throw new IllegalStateException("Broken keyboard file for " + specification, e);
     }
-    return new Keyboard(specification, parser.flickThreshold, parser.rows, width, parser.nextRowY);
+    return new Keyboard(parser.flickThreshold, parser.rows, width, parser.nextRowY);
   }
 
   private void readFile(int resourceId) throws XmlPullParserException, IOException {
@@ -84,17 +84,17 @@ public class KeyboardParser {
             keyWidth = keyWidth(xml);
             keyHasPopUp = "true".equals(xml.getAttributeValue(null, "popup"));
             flicks = new EnumMap<Flick.Direction, Flick>(Flick.Direction.class);
-            flicks.put(Flick.Direction.CENTER, readFlick(xml, Flick.Direction.CENTER));
+            flicks.put(Flick.Direction.CENTER, readFlick(xml));
           } else if (name.equals("Flick")) {
             Flick.Direction direction = Flick.Direction.valueOf(xml.getAttributeValue(null, "direction"));
-            flicks.put(direction, readFlick(xml, direction));
+            flicks.put(direction, readFlick(xml));
           } else if (name.equals("Keys")) {
             keyWidth = keyWidth(xml);
             String chars = xml.getAttributeValue(null, "chars");
             for (int i = 0; i < chars.length(); i++) {
               String c = chars.substring(i, i + 1);
               Map<Flick.Direction, Flick> one = new EnumMap<Flick.Direction, Flick>(Flick.Direction.class);
-              one.put(Flick.Direction.CENTER, new Flick(Flick.Direction.CENTER,
+              one.put(Flick.Direction.CENTER, new Flick(
                   new KeyEntity(c.charAt(0), c, false, Optional.<PopUp>absent())));
               keys.add(newKey(keyX, rowY, keyWidth, one));
               keyX += keyWidth;
@@ -128,7 +128,7 @@ public class KeyboardParser {
   /** Set from the Key element: its entities, flicks included, show their labels as popups. */
   private boolean keyHasPopUp;
 
-  private Flick readFlick(XmlResourceParser xml, Flick.Direction direction) {
+  private Flick readFlick(XmlResourceParser xml) {
     String label = xml.getAttributeValue(null, "label");
     if (label == null) {
       label = "";
@@ -137,6 +137,6 @@ public class KeyboardParser {
     int keyCode = code != null ? Integer.parseInt(code) : label.codePointAt(0);
     Optional<PopUp> popUp = keyHasPopUp && !label.isEmpty()
         ? Optional.of(new PopUp(label)) : Optional.<PopUp>absent();
-    return new Flick(direction, new KeyEntity(keyCode, label, false, popUp));
+    return new Flick(new KeyEntity(keyCode, label, false, popUp));
   }
 }
