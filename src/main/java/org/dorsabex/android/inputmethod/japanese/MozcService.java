@@ -127,7 +127,8 @@ public class MozcService extends MozcBaseService {
   private boolean trimFlickDialogFlag;
   private boolean inputTypeNormal;
   private boolean trimFlickPref;
-  private boolean sayuuyoseByKeyboardPref;
+  // No setting turns it off: the guides offer the shift from the keyboard in every layout.
+  private boolean sayuuyoseByKeyboardPref = true;
   private boolean tmcFlag;
   private int selectionStart;
   private int selectionEnd;
@@ -166,14 +167,17 @@ public class MozcService extends MozcBaseService {
     keyboardView.setPopupEnabled(preference.isPopupFeedbackEnabled());
     keyboardView.setFlickSensitivity(preference.getFlickSensitivity());
     keyboardView.setEditorInfo(editorInfo);
+    applyKeyboardPlacement(preference);
     showKeyboard(kanaSpecification);
   }
 
   /** Reads the keyboard file of the specification for the view's width and sets it. */
   void showKeyboard(Keyboard.KeyboardSpecification specification) {
     Arte.keyboard_Specification = specification.name();
-    int width = getResources().getDisplayMetrics().widthPixels;
-    int rowHeight = getResources().getDimensionPixelSize(R.dimen.key_row_height);
+    // The keyboard's size as placed; its rows share its height as the default sizes do.
+    int width = mozcView.getKeyboardSize().width();
+    int rowHeight = mozcView.getKeyboardSize().height() * getResources().getDimensionPixelSize(R.dimen.key_row_height)
+        / getResources().getDimensionPixelSize(R.dimen.keyboard_height);
     mozcView.getKeyboardView().setKeyboard(KeyboardParser.parse(getResources(), specification, width, rowHeight));
   }
 
@@ -293,14 +297,16 @@ public class MozcService extends MozcBaseService {
   }
 
   /**
-   * A flick on the bottom row shifts the keyboard to a side when the setting allows it; true
-   * means the key was used for that.
+   * A flick on the bottom row's side key (side 0 the left one, 1 the right one) shifts the
+   * keyboard when the setting allows it: a flick inward shifts it that way, a flick out past the
+   * keyboard's edge brings it back to full width. True means the key was used for that.
    */
   public boolean setLayoutAdjustment_forFlickAction(int side, ViewManagerInterface.LayoutAdjustment adjustment) {
     if (!sayuuyoseByKeyboardPref) {
       return false;
     }
-    sayuuyoseChange_fromView(adjustment);
+    boolean inward = (side == 0) == (adjustment == ViewManagerInterface.LayoutAdjustment.RIGHT);
+    sayuuyoseChange_fromView(inward ? adjustment : ViewManagerInterface.LayoutAdjustment.FILL);
     return true;
   }
 
@@ -311,10 +317,36 @@ public class MozcService extends MozcBaseService {
     upDateViews();
   }
 
+  /**
+   * Stores where the keyboard is now (side, height ratio, shifted width as the sayuuyose rate,
+   * margin, lift) and shows it there as the next start of input will.
+   */
   public void upDateViews() {
-    if (mozcView != null) {
-      mozcView.requestLayout();
-      mozcView.invalidate();
+    if (mozcView == null) {
+      return;
     }
+    int orientation = getResources().getConfiguration().orientation;
+    ClientSidePreference.putKeyboardPlacement(PreferenceManager.getDefaultSharedPreferences(this), orientation,
+        Arte.keyboardAsideOnLeft ? ViewManagerInterface.LayoutAdjustment.LEFT
+            : Arte.keyboardAsideOnRight ? ViewManagerInterface.LayoutAdjustment.RIGHT
+            : ViewManagerInterface.LayoutAdjustment.FILL,
+        Math.round(mozcView.getKeyboardSize().height() * 100f
+            / getResources().getDimensionPixelSize(R.dimen.keyboard_height)),
+        Math.round(mozcView.getSayuuyoseSitaKeyboardNoHaba() * 100f
+            / getResources().getDisplayMetrics().widthPixels),
+        mozcView.getCurrentSpan(), mozcView.getKeyboardPosition());
+    applyKeyboardPlacement(new ClientSidePreference(
+        PreferenceManager.getDefaultSharedPreferences(this), getResources(), orientation));
+    showKeyboard(Keyboard.KeyboardSpecification.valueOf(Arte.keyboard_Specification));
+  }
+
+  /** Places the keyboard as the settings say: its side, height, shifted width, margin and lift. */
+  private void applyKeyboardPlacement(ClientSidePreference preference) {
+    Arte.keyboardAsideOnLeft = preference.getLayoutAdjustment() == ViewManagerInterface.LayoutAdjustment.LEFT;
+    Arte.keyboardAsideOnRight = preference.getLayoutAdjustment() == ViewManagerInterface.LayoutAdjustment.RIGHT;
+    mozcView.setKeyboardPlacement(
+        getResources().getDimensionPixelSize(R.dimen.keyboard_height) * preference.getKeyboardHeightRatio() / 100,
+        getResources().getDisplayMetrics().widthPixels * preference.getSayuuyoseRate() / 100,
+        preference.getSayuuyoseSpan(), preference.getKeyboardPosition());
   }
 }

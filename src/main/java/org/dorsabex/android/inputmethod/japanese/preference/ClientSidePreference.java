@@ -468,6 +468,11 @@ public class ClientSidePreference {
       // Defaults to 80 when nothing is stored for the chosen orientation.
       sayuuyoseRate = preference.getInt(
               sayuuyoseRate_key, 80);
+      boolean landscape = deviceOrientation == Configuration.ORIENTATION_LANDSCAPE;
+      sayuuyoseSpan = preference.getInt((landscape
+          ? Key.PREF_LANDSCAPE_SAYUUYOSE_SPAN : Key.PREF_PORTRAIT_SAYUUYOSE_SPAN).toString(), 0);
+      keyboardPosition = preference.getInt((landscape
+          ? Key.PREF_LANDSCAPE_KEYBOARD_POSITION : Key.PREF_PORTRAIT_KEYBOARD_POSITION).toString(), 0);
       // Two candidate rows are the default.
       candidateRow = PreferenceUtil.getEnum(
               preference, candidateRow_key, CandidateRow.class,
@@ -639,6 +644,39 @@ public class ClientSidePreference {
     return keyboardHeightRatio;
   }
 
+  private int sayuuyoseSpan;
+  private int keyboardPosition;
+
+  public int getSayuuyoseSpan() {
+    return sayuuyoseSpan;
+  }
+
+  public int getKeyboardPosition() {
+    return keyboardPosition;
+  }
+
+  /**
+   * Stores where the keyboard was moved, shifted and resized to, under the keys of
+   * deviceOrientation that the constructor reads back.
+   */
+  public static void putKeyboardPlacement(SharedPreferences preference, int deviceOrientation,
+      LayoutAdjustment layoutAdjustment, int keyboardHeightRatio, int sayuuyoseRate,
+      int sayuuyoseSpan, int keyboardPosition) {
+    boolean landscape = deviceOrientation == Configuration.ORIENTATION_LANDSCAPE;
+    preference.edit()
+        .putString((landscape ? Key.PREF_LANDSCAPE_LAYOUT_ADJUSTMENT
+            : Key.PREF_PORTRAIT_LAYOUT_ADJUSTMENT).toString(), layoutAdjustment.name())
+        .putInt((landscape ? Key.PREF_LANDSCAPE_KEYBOARD_HEIGHT_RATIO
+            : Key.PREF_PORTRAIT_KEYBOARD_HEIGHT_RATIO).toString(), keyboardHeightRatio)
+        .putInt((landscape ? Key.PREF_LANDSCAPE_SAYUUYOSE_RATE
+            : Key.PREF_PORTRAIT_SAYUUYOSE_RATE).toString(), sayuuyoseRate)
+        .putInt((landscape ? Key.PREF_LANDSCAPE_SAYUUYOSE_SPAN
+            : Key.PREF_PORTRAIT_SAYUUYOSE_SPAN).toString(), sayuuyoseSpan)
+        .putInt((landscape ? Key.PREF_LANDSCAPE_KEYBOARD_POSITION
+            : Key.PREF_PORTRAIT_KEYBOARD_POSITION).toString(), keyboardPosition)
+        .apply();
+  }
+
   /**
    * Describes keys which are used to store preference on the SharedPreference.
    */
@@ -727,6 +765,11 @@ public class ClientSidePreference {
     PREF_PORTRAIT_KEYBOARD_HEIGHT_RATIO("pref_portrait_keyboard_height_ratio_key"),
     PREF_LANDSCAPE_SAYUUYOSE_RATE("pref_landscape_sayuuyose_rate_key"),
     PREF_PORTRAIT_SAYUUYOSE_RATE("pref_portrait_sayuuyose_rate_key"),
+    /** Where the keyboard was moved to (px): its margin from the side it is shifted to, its lift. */
+    PREF_LANDSCAPE_SAYUUYOSE_SPAN("pref_landscape_sayuuyose_span_key"),
+    PREF_PORTRAIT_SAYUUYOSE_SPAN("pref_portrait_sayuuyose_span_key"),
+    PREF_LANDSCAPE_KEYBOARD_POSITION("pref_landscape_keyboard_position_key"),
+    PREF_PORTRAIT_KEYBOARD_POSITION("pref_portrait_keyboard_position_key"),
 
     PREF_LANDSCAPE_CANDIDATE_ROW("pref_landscape_candidate_row_key"),
     PREF_PORTRAIT_CANDIDATE_ROW("pref_portrait_candidate_row_key"),
