@@ -330,10 +330,10 @@ public class MozcService extends MozcBaseService {
         Arte.keyboardAsideOnLeft ? ViewManagerInterface.LayoutAdjustment.LEFT
             : Arte.keyboardAsideOnRight ? ViewManagerInterface.LayoutAdjustment.RIGHT
             : ViewManagerInterface.LayoutAdjustment.FILL,
-        Math.round(mozcView.getKeyboardSize().height() * 100f
-            / getResources().getDimensionPixelSize(R.dimen.keyboard_height)),
-        Math.round(mozcView.getSayuuyoseSitaKeyboardNoHaba() * 100f
-            / getResources().getDisplayMetrics().widthPixels),
+        Math.max(1, Math.round(mozcView.getKeyboardSize().height() * 100f
+            / getResources().getDimensionPixelSize(R.dimen.keyboard_height))),
+        Math.max(1, Math.round(mozcView.getSayuuyoseSitaKeyboardNoHaba() * 100f
+            / getResources().getDisplayMetrics().widthPixels)),
         mozcView.getCurrentSpan(), mozcView.getKeyboardPosition());
     applyKeyboardPlacement(new ClientSidePreference(
         PreferenceManager.getDefaultSharedPreferences(this), getResources(), orientation));
