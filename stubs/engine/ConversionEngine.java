@@ -5,7 +5,8 @@
  * last kana into its voiced, semi-voiced or small form for the dakuten key, deletes, and commits.
  * It also keeps the storages that the settings' Clear* entries empty: the conversion history
  * (filled by what is committed), the learned predictions, the symbol histories and the user
- * dictionary. It converts no kana into kanji.
+ * dictionary. It converts no kana into kanji. Letters and signs that make no kana stand in the
+ * composing text in their full-width forms, as 「てｓｔ」 for T E S T.
  */
 package engine;
 
@@ -103,13 +104,23 @@ public class ConversionEngine {
     } else if (before.equals("n")) {
       kana.append('ん');
     } else {
-      kana.append(before);
+      kana.append(fullWidth(before));
     }
     if (isPrefix(String.valueOf(c)) || ROMAJI.containsKey(String.valueOf(c))) {
       sendRomaji(c);
     } else {
-      kana.append(c);
+      kana.append(fullWidth(String.valueOf(c)));
     }
+  }
+
+  /** The full-width forms of the printable ASCII characters; others stay. */
+  private static String fullWidth(CharSequence text) {
+    StringBuilder wide = new StringBuilder(text.length());
+    for (int i = 0; i < text.length(); i++) {
+      char c = text.charAt(i);
+      wide.append(c > ' ' && c < 0x7f ? (char) (c + 0xfee0) : c);
+    }
+    return wide.toString();
   }
 
   private static boolean isPrefix(String pending) {
@@ -181,7 +192,7 @@ public class ConversionEngine {
 
   /** What is composing: the kana so far and the letters not yet settled. */
   public String getComposing() {
-    return kana.toString() + romaji;
+    return kana.toString() + fullWidth(romaji);
   }
 
   /** Hands over the composing text and forgets it; what is committed is learned as history. */
@@ -206,7 +217,7 @@ public class ConversionEngine {
 
   private void settleRomaji() {
     if (romaji.length() > 0) {
-      kana.append(romaji.toString().equals("n") ? "ん" : romaji.toString());
+      kana.append(romaji.toString().equals("n") ? "ん" : fullWidth(romaji));
       romaji.setLength(0);
     }
   }

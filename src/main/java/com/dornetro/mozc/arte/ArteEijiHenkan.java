@@ -23,8 +23,9 @@ public class ArteEijiHenkan {
     vec_charAnaBSnum.add(new CharAnaBSnum(key));
   }
 
-  /** Empties the buffer; returns true as the converter's resetALL does. */
+  /** Ends the conversion panel and empties the buffer; returns true as the converter's resetALL does. */
   public boolean resetALL() {
+    Arte.isEijiHenkan = false;
     vec_charAnaBSnum.clear();
     return true;
   }

@@ -19,6 +19,7 @@ import com.dornetro.mozc.arte.ArteUiDrawLetter_arteFont;
 import com.dornetro.mozc.arte.R;
 
 import java.util.List;
+import java.util.Locale;
 
 import org.dorsabex.android.inputmethod.japanese.keyboard.KeyEventHandler;
 import org.dorsabex.android.inputmethod.japanese.keyboard.Keyboard;
@@ -27,6 +28,8 @@ import org.dorsabex.android.inputmethod.japanese.keyboard.KeyboardView;
 import org.dorsabex.android.inputmethod.japanese.preference.ClientSidePreference;
 import org.dorsabex.android.inputmethod.japanese.preference.MozcFragmentSoftwareKeyboardAdvancedSettingsPreferenceActivity_;
 import org.dorsabex.android.inputmethod.japanese.protobuf.ProtoCommands;
+import org.dorsabex.android.inputmethod.japanese.session.SessionExecutor;
+import org.dorsabex.android.inputmethod.japanese.session.SessionHandlerFactory;
 import org.dorsabex.android.inputmethod.japanese.view.Skin;
 
 /** The Japanese input method service with the Arte keyboard. */
@@ -56,6 +59,7 @@ public class MozcService extends MozcBaseService {
     mArteUiDrawCanvas = new ArteUiDrawCanvas(this);
     mArtePopUp_TEST = new ArtePopUp_TEST();
     mArteEijiHenkan = new ArteEijiHenkan();
+    sessionExecutor = SessionExecutor.getInstanceInitializedIfNecessary(new SessionHandlerFactory(this), this);
   }
 
   @Override
@@ -112,11 +116,11 @@ public class MozcService extends MozcBaseService {
   public ArtePopUp_TEST mArtePopUp_TEST;
   public ArteEijiHenkan mArteEijiHenkan;
 
-  /** Kana waiting to be composed, and the last letters typed; the typing path fills them. */
+  /** The composing text, and its last and next-to-last characters. */
   public String pendingkanaComposingText = "";
   public String mNeoLastLetter = "";
   public String mLastLetter = "";
-  /** Set when a trim flick asks to turn the last kana small or voiced. */
+  /** Set when a trim flick sends the dakuten key (42): it asks for the small っ or the voiced kana. */
   public boolean flickDakuon;
   public boolean block_trimFlicDialogFlag_by_swypeDel;
 
@@ -131,6 +135,9 @@ public class MozcService extends MozcBaseService {
   private boolean tmcFlag;
   private int selectionStart;
   private int selectionEnd;
+  private SessionExecutor sessionExecutor;
+  /** Whether taps on a twelve-key key go round its kana (the toggle input styles). */
+  private boolean toggleInput;
 
   @Override
   public View onCreateInputView() {
@@ -159,8 +166,24 @@ public class MozcService extends MozcBaseService {
     } else {
       kanaSpecification = Keyboard.KeyboardSpecification.TWELVE_KEY_FLICK_KANA;
     }
+    ClientSidePreference.InputStyle inputStyle = preference.getInputStyle();
     Arte.isTwelvekeys_Kana_withFlick = Arte.KeyboardLayout.equals("TWELVE_KEYS")
-        && preference.getInputStyle() != ClientSidePreference.InputStyle.TOGGLE;
+        && inputStyle != ClientSidePreference.InputStyle.TOGGLE;
+    Arte.sfiStage = sfiStageOf(inputStyle);
+    Arte.showNumber = preference.isShowNumber();
+    toggleInput = inputStyle.name().startsWith("TOGGLE");
+    // The trim flick is on for the twelve keys except with toggle alone, and for Arte romaji
+    // (ActivityTrimFlickGuide_kai); swipe delete works on every layout (ActivityTokutyouKinouKaisetu);
+    // the S to K stroke always opens the mini ten-key (ActivityArteSujiGuide). None has a setting.
+    trimFlickPref = inputStyle != ClientSidePreference.InputStyle.TOGGLE;
+    Arte.trimFlick_forArteRomaji = true;
+    swypeDelPref = true;
+    Arte.useMiniTenkey = true;
+    if (!restarting) {
+      sessionExecutor.resetContext();
+      keepComposing("");
+      mArteEijiHenkan.resetALL();
+    }
     KeyboardView keyboardView = mozcView.getKeyboardView();
     keyboardView.setSkin(Skin.of(Arte.skinType));
     keyboardView.setPopupEnabled(preference.isPopupFeedbackEnabled());
@@ -178,11 +201,14 @@ public class MozcService extends MozcBaseService {
   }
 
   /**
-   * A key from the keyboard. Keys that switch the keyboard are handled here; the others go to the
-   * editor as they are, until the typing path composes them.
+   * A key from the keyboard. Keys that switch the keyboard are handled here. On the kana
+   * keyboards the others go through the session to the engine, which composes them, and the
+   * composing text shows in the editor until Enter commits it; the other keyboards commit their
+   * characters as they are.
    */
   public void onKey(int keyCode, List<ProtoCommands.Input.TouchEvent> touchEvents) {
     InputConnection ic = getCurrentInputConnection();
+    boolean kanaKeyboard = Arte.keyboard_Specification.endsWith("_KANA");
     switch (keyCode) {
       case -16:  // next character type: kana to alphabet, and back on the Arte keyboard
         if (Arte.keyboard_Specification.endsWith("_KANA") && kanaSpecification.name().startsWith("ARTE")) {
@@ -198,10 +224,15 @@ public class MozcService extends MozcBaseService {
       case -19:  // numbers and symbols
         showKeyboard(Keyboard.KeyboardSpecification.QWERTY_ALPHABET_NUMBER);
         return;
-      case -14:  // back to kana, from the alphabet and number keyboards
-        if (!Arte.keyboard_Specification.endsWith("_KANA")) {
+      case -14:  // the English conversion on the kana keyboards; back to kana from the others
+        if (kanaKeyboard) {
+          showEijiHenkan();
+        } else {
           showKeyboard(kanaSpecification);
         }
+        return;
+      case -29:  // a paid feature used unpaid
+        showPurchasePrompt();
         return;
       default:
         break;
@@ -209,25 +240,106 @@ public class MozcService extends MozcBaseService {
     if (ic == null) {
       return;
     }
+    boolean composing = !composingText.isEmpty();
     if (keyCode == 8) {
-      sendDownUpKeyEvents(KeyEvent.KEYCODE_DEL);
+      if (sessionExecutor.deleteBackward()) {
+        updateComposing(ic);
+        int letters = mArteEijiHenkan.vec_charAnaBSnum.size();
+        if (composingText.isEmpty()) {
+          mArteEijiHenkan.resetALL();
+        } else if (letters > 0) {
+          mArteEijiHenkan.vec_charAnaBSnum.remove(letters - 1);
+        }
+      } else {
+        sendDownUpKeyEvents(KeyEvent.KEYCODE_DEL);
+      }
     } else if (keyCode == 10) {
-      sendDownUpKeyEvents(KeyEvent.KEYCODE_ENTER);
+      if (composing) {
+        commitAllText();
+      } else {
+        int action = getCurrentInputEditorInfo().imeOptions & EditorInfo.IME_MASK_ACTION;
+        if (inputTypeNormal || action == EditorInfo.IME_ACTION_NONE) {
+          sendDownUpKeyEvents(KeyEvent.KEYCODE_ENTER);
+        } else {
+          ic.performEditorAction(action);
+        }
+      }
+    } else if (keyCode == 32) {
+      // The engine converts no kana, so the hiragana is the only candidate: space commits it.
+      if (composing) {
+        commitAllText();
+      } else {
+        ic.commitText(kanaKeyboard && !Arte.isAlwaysHalfSpace ? "\u3000" : " ", 1);
+      }
     } else if (keyCode == -11) {
-      sendDownUpKeyEvents(KeyEvent.KEYCODE_DPAD_LEFT);
+      if (!composing) {
+        sendDownUpKeyEvents(KeyEvent.KEYCODE_DPAD_LEFT);
+      }
     } else if (keyCode == -12) {
-      sendDownUpKeyEvents(KeyEvent.KEYCODE_DPAD_RIGHT);
-    } else if (keyCode >= 32 && keyCode != 42) {
+      // While composing, the right key ends the toggle: the next tap on the same key adds a kana.
+      if (composing) {
+        sessionExecutor.endToggle();
+      } else {
+        sendDownUpKeyEvents(KeyEvent.KEYCODE_DPAD_RIGHT);
+      }
+    } else if (keyCode < 32) {
+      return;
+    } else if (!kanaKeyboard) {
+      if (composing) {
+        commitAllText();
+      }
       ic.commitText(new String(Character.toChars(keyCode)), 1);
+    } else {
+      if (keyCode == 42 || keyCode == 91 || keyCode == 93) {
+        // A trim flick asks for the small っ unless the setting gives it the voiced kana.
+        if (flickDakuon && Arte.trimFlickSettei != ClientSidePreference.TrimFlickSettei.DAKUON_ONLY) {
+          sessionExecutor.sendKana("\u3063", false);
+        } else {
+          sessionExecutor.sendDakuten();
+        }
+      } else if (keyCode < 0x80) {
+        sessionExecutor.sendRomaji((char) keyCode);
+      } else {
+        sessionExecutor.sendKana(new String(Character.toChars(keyCode)), toggleInput);
+      }
+      updateComposing(ic);
     }
   }
 
+  /** Shows the engine's composing text in the editor. */
+  private void updateComposing(InputConnection ic) {
+    keepComposing(sessionExecutor.getComposingText());
+    ic.setComposingText(composingText, 1);
+  }
+
+  /** Keeps the composing text and its last letters, which the keyboard and its drawers read. */
+  private void keepComposing(String text) {
+    composingText = text;
+    pendingkanaComposingText = text;
+    mLastLetter = text.isEmpty() ? "" : text.substring(text.length() - 1);
+    mNeoLastLetter = text.length() < 2 ? "" : text.substring(text.length() - 2, text.length() - 1);
+  }
+
+  /** Commits the composing text, as Enter does; the engine learns it. */
+  @Override
+  public void commitAllText() {
+    String text = sessionExecutor.submit();
+    InputConnection ic = getCurrentInputConnection();
+    if (ic != null && !text.isEmpty()) {
+      ic.commitText(text, 1);
+    }
+    keepComposing("");
+    mArteEijiHenkan.resetALL();
+  }
+
+  /** Commits the text in place of the composing text, which is dropped. */
   public void commitText_forArte(String text, int newCursorPosition) {
+    sessionExecutor.resetContext();
+    keepComposing("");
     InputConnection ic = getCurrentInputConnection();
     if (ic != null) {
       ic.commitText(text, 1);
     }
-    composingText = "";
   }
 
   /** The n characters before the cursor, fewer at the start of the text. */
@@ -254,9 +366,12 @@ public class MozcService extends MozcBaseService {
     this.justBeforeNormal_onUpId = justBeforeNormal_onUpId;
   }
 
-  /** A second finger that voices the kana; the turn-flick path does not make it yet. */
+  /**
+   * True when a finger lifts while another is down: the keyboard then reads no long-vowel change
+   * for a dakuten key released so.
+   */
   public boolean changeDaku_byMultiTouch(int pointerCount) {
-    return false;
+    return pointerCount > 1;
   }
 
   public void initBeforeTurnSum() {
@@ -267,8 +382,9 @@ public class MozcService extends MozcBaseService {
     return beforeTurnSum;
   }
 
-  /** Per-touch state of the typing path, reset at each touch-down; none is kept yet. */
+  /** Per-touch state of the typing path, reset at each touch-down: the trim flick's request. */
   public void reset_once() {
+    flickDakuon = false;
   }
 
   public void setTrimFlickDialogFlag(boolean trimFlickDialogFlag) {
@@ -315,6 +431,56 @@ public class MozcService extends MozcBaseService {
     if (mozcView != null) {
       mozcView.requestLayout();
       mozcView.invalidate();
+    }
+  }
+
+  /**
+   * The 'c' key: the letters typed since the composing text began are offered, in capitals,
+   * capitalised and in small letters, on the conversion panel (ActivityArteEijiGuide).
+   */
+  private void showEijiHenkan() {
+    StringBuilder letters = new StringBuilder();
+    for (ArteEijiHenkan.CharAnaBSnum letter : mArteEijiHenkan.vec_charAnaBSnum) {
+      letters.append(letter.alphabetChar);
+    }
+    if (letters.length() == 0) {
+      return;
+    }
+    String word = letters.toString().toLowerCase(Locale.ROOT);
+    mArteUiDrawLetter.clearEijiHenkanStr();
+    mArteUiDrawLetter.eijiHenkanStr_1 = word.toUpperCase(Locale.ROOT);
+    mArteUiDrawLetter.eijiHenkanStr_2 = word.substring(0, 1).toUpperCase(Locale.ROOT) + word.substring(1);
+    mArteUiDrawLetter.eijiHenkanStr_3 = word;
+    Arte.isEijiHenkan = true;
+    mozcView.getKeyboardView().invalidate();
+  }
+
+  /**
+   * Code -29 comes when a paid feature is used unpaid (a pick of the English conversion, input on
+   * the mini ten-key): the purchase screen opens.
+   */
+  private void showPurchasePrompt() {
+    Intent intent = new Intent().setClassName(this, "com.dornetro.mozc.arte.BillingActivity");
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    startActivity(intent);
+  }
+
+  /** The turn-flick stage of an input style as the notices read it: 1 TFSi, 2 TFBi, 3 TFEi, -1 toggle alone. */
+  private static int sfiStageOf(ClientSidePreference.InputStyle inputStyle) {
+    switch (inputStyle) {
+      case TOGGLE:
+        return -1;
+      case TOGGLE_FLICK_TFSI:
+      case FLICK_TFI_LV1:
+        return 1;
+      case TOGGLE_FLICK_TFBI:
+      case FLICK_TFI_LV_B:
+        return 2;
+      case TOGGLE_FLICK_TFEI:
+      case FLICK_TFI_LV2:
+        return 3;
+      default:
+        return 0;
     }
   }
 }

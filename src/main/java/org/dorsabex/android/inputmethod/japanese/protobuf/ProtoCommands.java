@@ -1,8 +1,8 @@
 package org.dorsabex.android.inputmethod.japanese.protobuf;
 
 /**
- * The commands exchanged with the conversion engine. Only the types that the keyboard names are
- * here so far.
+ * The commands exchanged with the conversion engine: only the types that the keyboard and the
+ * settings name.
  */
 public final class ProtoCommands {
 
@@ -22,6 +22,20 @@ public final class ProtoCommands {
 
     /** A touch's history on one key; the keyboard records none yet. */
     public static final class TouchEvent {
+    }
+  }
+
+  /** The engine's stored data. */
+  public static final class GenericStorageEntry {
+
+    private GenericStorageEntry() {
+    }
+
+    /** The histories of the symbol input, one a kind. */
+    public enum StorageType {
+      SYMBOL_HISTORY,
+      EMOTICON_HISTORY,
+      EMOJI_HISTORY,
     }
   }
 }
