@@ -14,7 +14,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import org.dorsabex.android.inputmethod.japanese.br;
+import org.dorsabex.android.inputmethod.japanese.MozcService;
 
 /**
  * Screen telling the user how to stop the keyboard's "お知らせ" dialog: trial, plugin purchase,
@@ -77,8 +77,8 @@ public class Activity_A2_miKounyuAnnai extends Activity
         );
 
         //サムスン系端末でダークモードがＯＮになっていたら、注意をお知らせ。
-        if(SessionState.samsungDarkMode){
-            // This notice is only visible when SessionState.samsungDarkMode is set. In the other
+        if(Arte.samsung){
+            // This notice is only visible when Arte.samsung is set. In the other
             // branch the view is GONE and takes no layout space.
             samsungNoticeView.setText(
                 "\n* Galaxyシリーズの一部機種でダークモードにするとボタンが表示されない現象がございます。"+
@@ -216,10 +216,10 @@ public class Activity_A2_miKounyuAnnai extends Activity
             startActivity(i);
 
         }else if(v.getId() == R.id.btn_settei){
-            // br.vH() is read twice, and the null check guards only the first read, so vQ()
-            // assumes the value has not changed between the two calls.
-            if(br.vH()!=null){
-                br.vH().vQ();
+            // MozcService.getInstance() is read twice, and the null check guards only the first
+            // read, so openSartActivity() assumes the value has not changed between the two calls.
+            if(MozcService.getInstance()!=null){
+                MozcService.getInstance().openSartActivity();
             }
         }
     }

@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import org.dorsabex.android.inputmethod.japanese.br;
+import org.dorsabex.android.inputmethod.japanese.MozcService;
 
 /**
  * 動画視聴の説明画面
@@ -29,10 +29,10 @@ public class Activity_maio_kaisetu extends ActivityA implements View.OnClickList
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
 	{
-		// Here vR() runs before super.onCreate.
-		if (br.vH() != null)
+		// Here timerCancelFlagOn() runs before super.onCreate.
+		if (MozcService.getInstance() != null)
 		{
-			br.vH().vR();
+			MozcService.getInstance().timerCancelFlagOn();
 		}
 		super.onCreate(savedInstanceState);
 		// レイアウト
@@ -124,18 +124,18 @@ public class Activity_maio_kaisetu extends ActivityA implements View.OnClickList
 		if (view.getId() == R.id.btn_oshirase) // お知らせ表示ボタン 
 		{
 			Intent intent;
-			// The notice screen is chosen by input state: ActivityOshirase only when HENKAN_MODE
-			// is 0 or above and the twelve-key layout is active; otherwise the romaji/toggle
-			// variant.
-			if (CurrentState.HENKAN_MODE >= 0
-					&& CurrentState.keyboardType.equals("TWELVE_KEYS"))
+			// The notice screen is chosen by input state: ActivityOshirase only when sfiStage
+			// is 0 or above (flick or turn flick, not toggle) and the twelve-key layout is active;
+			// otherwise the romaji/toggle variant.
+			if (Arte.sfiStage >= 0
+					&& Arte.KeyboardLayout.equals("TWELVE_KEYS"))
 			{
-				// The intent's context is br.vH() rather than this activity.
-				intent = new Intent(br.vH(), ActivityOshirase.class);
+				// The intent's context is the keyboard service rather than this activity.
+				intent = new Intent(MozcService.getInstance(), ActivityOshirase.class);
 			}
 			else
 			{
-				intent = new Intent(br.vH(), ActivityOshiraseRomajiToggle.class);
+				intent = new Intent(MozcService.getInstance(), ActivityOshiraseRomajiToggle.class);
 			}
 			intent.setAction(Intent.ACTION_VIEW);
 			startActivity(intent);
@@ -197,14 +197,14 @@ public class Activity_maio_kaisetu extends ActivityA implements View.OnClickList
 	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
 		// Every key is consumed, because the method always returns true. Only BACK acts: it
-		// finishes the screen and then calls vG() when br.vH() is non-null.
+		// finishes the screen and then calls timerCancelFlagOff() when the service is running.
 		switch (keyCode)
 		{
 			case KeyEvent.KEYCODE_BACK :
 				finish();
-				if (br.vH() != null)
+				if (MozcService.getInstance() != null)
 				{
-					br.vH().vG();
+					MozcService.getInstance().timerCancelFlagOff();
 				}
 				
 				break;

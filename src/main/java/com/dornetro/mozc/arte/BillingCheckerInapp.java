@@ -2,6 +2,7 @@ package com.dornetro.mozc.arte;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
 import android.util.Log;
 
 import com.android.billingclient.api.BillingClient;
@@ -167,6 +168,11 @@ public class BillingCheckerInapp {
             // エラー時は購入状態を変更しない
         } else {
             Arte.purchase_inapp = false;
+        }
+        if (history_risult_int != -1) {
+            // The same stored value that BillingActivity keeps: 1 bought, 2 checked and not bought.
+            PreferenceManager.getDefaultSharedPreferences(application).edit()
+                    .putInt(application.getString(R.string.pref_purchase_val1), Arte.purchase_inapp ? 1 : 2).commit();
         }
 
         finishConnection();

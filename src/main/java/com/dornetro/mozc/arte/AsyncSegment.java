@@ -1,0 +1,45 @@
+package com.dornetro.mozc.arte;
+
+import android.os.AsyncTask;
+import android.util.Log;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+import org.dorsabex.android.inputmethod.japanese.MozcService;
+
+/**
+ * Sends one report, such as the survey's answers, to the report server whose address the setting
+ * report_server_url gives. The keyboard service, which opens the survey, supplies the setting;
+ * without it nothing is sent. The result is the server's HTTP status, or null when nothing was sent.
+ */
+public class AsyncSegment extends AsyncTask<String, Void, Integer> {
+
+    @Override
+    protected Integer doInBackground(String... params) {
+        MozcService service = MozcService.getInstance();
+        if (service == null) {
+            return null;
+        }
+        try {
+            URL url = new URL(service.getString(R.string.report_server_url));
+            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(("segment=" + URLEncoder.encode(params[0], "UTF-8")).getBytes(StandardCharsets.UTF_8));
+            }
+            int status = connection.getResponseCode();
+            connection.disconnect();
+            return status;
+        } catch (IOException e) {
+            Log.d("ADV", "AsyncSegment: not sent " + e);
+            return null;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Play Billing library (not served here); see BillingClient. Only what the app calls.
+package com.android.billingclient.api;
+
+public interface ConsumeResponseListener {
+  void onConsumeResponse(BillingResult billingResult, String purchaseToken);
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Play Billing library (not served here); see BillingClient. Only what the app calls.
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface ProductDetailsResponseListener {
+  void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> productDetailsList);
+}
