@@ -37,14 +37,15 @@ public class BillingTest {
   @Before
   public void setUp() {
     app = RuntimeEnvironment.getApplication();
-    Arte.purchase_inapp = false;
-    Arte.purchase_subs_int = 0;
-    Arte.purchaseDayStr = "";
+    tearDown();
   }
 
   @After
   public void tearDown() {
     TestStore.clear();
+    Arte.purchase_inapp = false;
+    Arte.purchase_subs_int = 0;
+    Arte.purchaseDayStr = "";
   }
 
   private int storedPurchase() {

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import java.util.Calendar;
 
 import org.dorsabex.android.inputmethod.japanese.MozcService;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,13 @@ public class PurchaseCheckTest {
     SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
     service = Robolectric.buildService(MozcService.class).create().get();
     data = service.getSharedPreferences("DataSave", 0);
+  }
+
+  @After
+  public void tearDown() {
+    Arte.purchase_inapp = false;
+    Arte.purchase_subs_int = 0;
+    Arte.isZenkinou_kaihou_ichijoho = false;
   }
 
   @Test
