@@ -1,6 +1,7 @@
 package org.dorsabex.android.inputmethod.japanese;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -8,6 +9,7 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 
 import com.dornetro.mozc.arte.Arte;
+import com.dornetro.mozc.arte.BillingActivity;
 import com.dornetro.mozc.arte.ArteEijiHenkan;
 import com.dornetro.mozc.arte.ArteEventConverter_copy;
 import com.dornetro.mozc.arte.ArtePopUp_TEST;
@@ -16,7 +18,10 @@ import com.dornetro.mozc.arte.ArteUiDrawHanten;
 import com.dornetro.mozc.arte.ArteUiDrawLetter;
 import com.dornetro.mozc.arte.ArteUiDrawLetter_GODANandQWERTY;
 import com.dornetro.mozc.arte.ArteUiDrawLetter_arteFont;
+import com.dornetro.mozc.arte.BillingCheckerInapp;
+import com.dornetro.mozc.arte.BillingCheckerSubs;
 import com.dornetro.mozc.arte.R;
+import com.dornetro.mozc.arte.util.Common;
 
 import java.util.List;
 import java.util.Locale;
@@ -60,6 +65,9 @@ public class MozcService extends MozcBaseService {
     mArtePopUp_TEST = new ArtePopUp_TEST();
     mArteEijiHenkan = new ArteEijiHenkan();
     sessionExecutor = SessionExecutor.getInstanceInitializedIfNecessary(new SessionHandlerFactory(this), this);
+    // The purchase checks set the state that purchaseCheck_() reads.
+    new BillingCheckerInapp().billingJunbi(this);
+    new BillingCheckerSubs().billingJunbi(this);
   }
 
   @Override
@@ -100,8 +108,26 @@ public class MozcService extends MozcBaseService {
     startActivity(intent);
   }
 
-  /** The purchase level: 0 is unpaid. */
+  /**
+   * The purchase level that the keyboard and the screens read: 0 unpaid; 1 free use without a
+   * licence (the 30-day trial until its end day, the student unlock); 2 bought (the plugin, until
+   * a year after its purchase, or the subscription). Sets Arte.isZenkinou_kaihou_ichijoho when the
+   * student unlock is all there is.
+   */
   public int purchaseCheck_() {
+    SharedPreferences data = getSharedPreferences("DataSave", MODE_PRIVATE);
+    long now = System.currentTimeMillis();
+    long endDay = data.getLong("end_day", 0);
+    boolean plugin = Arte.purchase_inapp
+        || new Common().getPurchase(this, getString(R.string.pref_purchase_val1));
+    if ((plugin && (endDay == 0 || now <= endDay)) || Arte.purchase_subs_int == 1) {
+      Arte.isZenkinou_kaihou_ichijoho = false;
+      return 2;
+    }
+    Arte.isZenkinou_kaihou_ichijoho = data.getBoolean("zenkinou_kaihou", false);
+    if (Arte.isZenkinou_kaihou_ichijoho || now <= data.getLong("try_end_day", 0)) {
+      return 1;
+    }
     return 0;
   }
 
@@ -492,7 +518,7 @@ public class MozcService extends MozcBaseService {
    * the mini ten-key): the purchase screen opens.
    */
   private void showPurchasePrompt() {
-    Intent intent = new Intent().setClassName(this, "com.dornetro.mozc.arte.BillingActivity");
+    Intent intent = new Intent(this, BillingActivity.class);
     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     startActivity(intent);
   }
