@@ -187,7 +187,9 @@ public class StudentUnlockTest {
     list.get().findViewById(R.id.c001).performClick();
     Activity_Gpsi check = opened(list.get(), Activity_Gpsi.class);
 
+    assertEquals(0, keyboard.get().purchaseCheck_());
     assertTrue(unlocksAt(check, 43.0165, 144.2600));
+    assertEquals(1, keyboard.get().purchaseCheck_());
     assertEquals("釧路高専", saved().getString("zenkinou_daigaku", null));
     assertEquals("高専", saved().getString("school_category", null));
     assertEquals("", saved().getString("zenkinou_k_hp", null));
@@ -266,6 +268,7 @@ public class StudentUnlockTest {
     assertTrue(text(guide, R.id.descriptionJ).startsWith("認証状態：認証済です"));
     guide.findViewById(R.id.btn_ninshou_kaijo).performClick();
     assertFalse(saved().getBoolean("zenkinou_kaihou", true));
+    assertEquals(0, keyboard.get().purchaseCheck_());
     assertEquals("", saved().getString("zenkinou_daigaku", null));
     assertTrue(text(guide, R.id.descriptionJ).contains("認証が解除されました"));
     assertFalse(guide.findViewById(R.id.btn_ninshou_kaijo).isEnabled());
