@@ -57,6 +57,9 @@ public class WebConvertServer {
     BufferedReader in = new BufferedReader(
         new InputStreamReader(client.getInputStream(), StandardCharsets.ISO_8859_1));
     String[] request = in.readLine().split(" ");
+    // The headers are read too: a socket closed with unread input may reset the answer.
+    for (String header = in.readLine(); header != null && !header.isEmpty(); header = in.readLine()) {
+    }
     String target = request[1];
     String path = target.contains("?") ? target.substring(0, target.indexOf('?')) : target;
     String query = target.contains("?") ? target.substring(target.indexOf('?') + 1) : "";

@@ -238,6 +238,9 @@ public class MozcService extends MozcBaseService {
       case -29:  // a paid feature used unpaid
         showPurchasePrompt();
         return;
+      case -40:  // web conversion: a flick up on the space key
+        startWebConvert();
+        return;
       default:
         break;
     }
@@ -514,5 +517,17 @@ public class MozcService extends MozcBaseService {
       default:
         return 0;
     }
+  }
+
+  // Web conversion: the composing kana to the transliteration service, its candidates in a dialog.
+
+  /** Sends the composing kana to Google's form, or Social IME's when the setting says so. */
+  private void startWebConvert() {
+    if (composingText.isEmpty()) {
+      return;
+    }
+    Arte.isConvertByWeb = true;
+    new WebConvertAsyncGoogleCGI(new ViewManager(this, mozcView), PreferenceManager.getDefaultSharedPreferences(this)
+        .getBoolean("pref_web_convert_social_ime_key", false)).execute(composingText);
   }
 }

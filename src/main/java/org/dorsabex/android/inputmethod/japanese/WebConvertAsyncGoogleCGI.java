@@ -25,7 +25,7 @@ public class WebConvertAsyncGoogleCGI extends AsyncTask<String, Integer, ArrayLi
 	protected ArrayList<String> doInBackground(String... param) {
 		// Only the first parameter is used, and it must be present.
 		convertText = param[0];
-		mWebConvertGoogleCGI = new WebConvertGoogleCGI();
+		mWebConvertGoogleCGI = new WebConvertGoogleCGI(mViewManager.getContext());
 		if ( !mUseSocialIME ) {
 		mWebConvertGoogleCGI.convert(convertText);
 		}else {

@@ -1,6 +1,11 @@
 package org.dorsabex.android.inputmethod.japanese;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
 import android.util.Log;
+
+import com.dornetro.mozc.arte.R;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -18,7 +23,16 @@ public class WebConvertGoogleCGI {
 
 	private ArrayList<String> resultConvertList = new ArrayList<String>();
 
-	public WebConvertGoogleCGI() {
+	/** The services' base addresses, from the settings; their defaults are the services' own. */
+	private final String googleBase;
+	private final String socialImeBase;
+
+	public WebConvertGoogleCGI(Context context) {
+		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
+		googleBase = preferences.getString("pref_web_convert_google_base_key",
+				context.getString(R.string.web_convert_google_base));
+		socialImeBase = preferences.getString("pref_web_convert_social_ime_base_key",
+				context.getString(R.string.web_convert_social_ime_base));
 	}
 
 
@@ -35,7 +49,7 @@ public class WebConvertGoogleCGI {
 		try {
 
 			URL url = new URL(
-					"https://www.social-ime.com/api/?string=" + URLEncoder.encode(nameString, "UTF-8"));
+					socialImeBase + "/api/?string=" + URLEncoder.encode(nameString, "UTF-8"));
 
 			URLConnection uc = url.openConnection();
 			uc.setRequestProperty("User-Agent",
@@ -150,7 +164,7 @@ public class WebConvertGoogleCGI {
 		try {
 
 			URL url = new URL(
-					"https://www.google.com/transliterate?langpair=ja-Hira|ja&text=" + URLEncoder.encode(nameString, "UTF-8"));
+					googleBase + "/transliterate?langpair=ja-Hira|ja&text=" + URLEncoder.encode(nameString, "UTF-8"));
 
 			URLConnection uc = url.openConnection();
 			uc.setRequestProperty("User-Agent",
