@@ -66,6 +66,7 @@ public class WebConvertTest {
     nowhere = "http://localhost:" + freePort();
     server = new WebConvertServer(port).start();
     settings(standIn, standIn, false);
+    Arte.isWebConvertListAppeared = false;
   }
 
   @After
