@@ -159,18 +159,22 @@ public class ConversionEngine {
     lastToggleCycle = null;
   }
 
-  /** The dakuten key: the last kana turns into the next form of its cycle. */
-  public void sendDakuten() {
+  /**
+   * The dakuten key: the kana {@code fromEnd} before the last (0 the last, 1 the き of きょ) turns
+   * into the next form of its cycle.
+   */
+  public void sendDakuten(int fromEnd) {
     settleRomaji();
     lastToggleCycle = null;
-    if (kana.length() == 0) {
+    int at = kana.length() - 1 - fromEnd;
+    if (at < 0) {
       return;
     }
-    char last = kana.charAt(kana.length() - 1);
+    char c = kana.charAt(at);
     for (String cycle : DAKUTEN_CYCLES) {
-      int at = cycle.indexOf(last);
-      if (at >= 0) {
-        kana.setCharAt(kana.length() - 1, cycle.charAt((at + 1) % cycle.length()));
+      int in = cycle.indexOf(c);
+      if (in >= 0) {
+        kana.setCharAt(at, cycle.charAt((in + 1) % cycle.length()));
         return;
       }
     }

@@ -21,6 +21,7 @@ import com.dornetro.mozc.arte.R;
 import java.util.List;
 import java.util.Locale;
 
+import org.dorsabex.android.inputmethod.japanese.keyboard.KeyEventContext;
 import org.dorsabex.android.inputmethod.japanese.keyboard.KeyEventHandler;
 import org.dorsabex.android.inputmethod.japanese.keyboard.Keyboard;
 import org.dorsabex.android.inputmethod.japanese.keyboard.KeyboardParser;
@@ -134,8 +135,6 @@ public class MozcService extends MozcBaseService {
   // No setting turns it off: the guides offer the shift from the keyboard in every layout.
   private boolean sayuuyoseByKeyboardPref = true;
   private boolean tmcFlag;
-  private int selectionStart;
-  private int selectionEnd;
   private SessionExecutor sessionExecutor;
   /** Whether taps on a twelve-key key go round its kana (the toggle input styles). */
   private boolean toggleInput;
@@ -164,6 +163,8 @@ public class MozcService extends MozcBaseService {
     if (Arte.KeyboardLayout.equals("ARTE")) {
       kanaSpecification = materialSkin ? Keyboard.KeyboardSpecification.ARTE_PREFENCE_AND_MATERIAL_KANA
           : Keyboard.KeyboardSpecification.ARTE_NORMAL_SKIN_KANA;
+    } else if (!Arte.KeyboardLayout.equals("TWELVE_KEYS")) {
+      kanaSpecification = Keyboard.KeyboardSpecification.valueOf(Arte.KeyboardLayout + "_KANA");
     } else {
       kanaSpecification = Keyboard.KeyboardSpecification.TWELVE_KEY_FLICK_KANA;
     }
@@ -189,6 +190,7 @@ public class MozcService extends MozcBaseService {
     keyboardView.setSkin(Skin.of(Arte.skinType));
     keyboardView.setPopupEnabled(preference.isPopupFeedbackEnabled());
     keyboardView.setFlickSensitivity(preference.getFlickSensitivity());
+    applyTurnFlickSettings(preference, keyboardView);
     keyboardView.setEditorInfo(editorInfo);
     applyKeyboardPlacement(preference);
     showKeyboard(kanaSpecification);
@@ -201,6 +203,10 @@ public class MozcService extends MozcBaseService {
     int width = mozcView.getKeyboardSize().width();
     int rowHeight = mozcView.getKeyboardSize().height() * getResources().getDimensionPixelSize(R.dimen.key_row_height)
         / getResources().getDimensionPixelSize(R.dimen.keyboard_height);
+    if (specification.name().startsWith("GODAN")) {
+      rowHeight = rowHeight * 4 / 5;  // five rows
+    }
+    Arte.keyboardFrameHeight = mozcView.getKeyboardSize().height();
     mozcView.getKeyboardView().setKeyboard(KeyboardParser.parse(getResources(), specification, width, rowHeight));
   }
 
@@ -219,6 +225,10 @@ public class MozcService extends MozcBaseService {
           showKeyboard(kanaSpecification == Keyboard.KeyboardSpecification.ARTE_NORMAL_SKIN_KANA
               ? Keyboard.KeyboardSpecification.ARTE_NORMAL_SKIN_ABC
               : Keyboard.KeyboardSpecification.ARTE_PREFENCE_AND_MATERIAL_ABC);
+        } else if (Arte.keyboard_Specification.equals("QWERTY_KANA")) {
+          showKeyboard(Keyboard.KeyboardSpecification.QWERTY_ALPHABET);
+        } else if (Arte.keyboard_Specification.equals("GODAN_KANA")) {
+          showKeyboard(Keyboard.KeyboardSpecification.GODAN_ABC);
         } else if (Arte.keyboard_Specification.endsWith("_KANA")) {
           showKeyboard(Keyboard.KeyboardSpecification.TWELVE_KEY_TOGGLE_QWERTY_ALPHABET);
         } else {
@@ -286,7 +296,7 @@ public class MozcService extends MozcBaseService {
       } else {
         sendDownUpKeyEvents(KeyEvent.KEYCODE_DPAD_RIGHT);
       }
-    } else if (keyCode < 32) {
+    } else if (keyCode < 32 && (keyCode != -32 || !kanaKeyboard)) {
       return;
     } else if (!kanaKeyboard) {
       if (composing) {
@@ -294,13 +304,25 @@ public class MozcService extends MozcBaseService {
       }
       ic.commitText(new String(Character.toChars(keyCode)), 1);
     } else {
-      if (keyCode == 42 || keyCode == 91 || keyCode == 93) {
-        // A trim flick asks for the small っ unless the setting gives it the voiced kana.
-        if (flickDakuon && Arte.trimFlickSettei != ClientSidePreference.TrimFlickSettei.DAKUON_ONLY) {
+      String turned = KeyEventContext.getTurnFlickText(keyCode);
+      if (turned != null) {
+        beforeTurnSum = KeyEventContext.getTurnSum(keyCode);
+        sessionExecutor.sendKana(turned, false);
+      } else if (keyCode == 42 || keyCode == 91 || keyCode == 93 || keyCode == -32) {
+        // After a turned youon, long youon or long vowel the keyboard asks (Arte.dakuTouch: 2x, 20x
+        // and 200x for two kana, 3x, 30x and 300x for three) to voice its first kana.
+        int dakuBase = Arte.dakuTouch - Arte.dakuTouch % 10;
+        int span = Integer.toString(dakuBase).charAt(0) - '0';
+        if (Arte.turnFlick_chang_daku_by_trimFlick && (span == 2 || span == 3)) {
+          sessionExecutor.sendDakuten(span - 1);
+        } else if (flickDakuon && Arte.trimFlickSettei != ClientSidePreference.TrimFlickSettei.DAKUON_ONLY) {
+          // A trim flick asks for the small っ unless the setting gives it the voiced kana.
           sessionExecutor.sendKana("\u3063", false);
         } else {
-          sessionExecutor.sendDakuten();
+          sessionExecutor.sendDakuten(0);
         }
+        Arte.dakuTouch = 0;
+        Arte.turnFlick_chang_daku_by_trimFlick = false;
       } else if (keyCode < 0x80) {
         sessionExecutor.sendRomaji((char) keyCode);
       } else {
@@ -353,17 +375,11 @@ public class MozcService extends MozcBaseService {
     return text == null ? "" : text.toString();
   }
 
-  @Override
-  public void onUpdateSelection(int oldSelStart, int oldSelEnd, int newSelStart, int newSelEnd,
-      int candidatesStart, int candidatesEnd) {
-    super.onUpdateSelection(oldSelStart, oldSelEnd, newSelStart, newSelEnd, candidatesStart, candidatesEnd);
-    selectionStart = newSelStart;
-    selectionEnd = newSelEnd;
-  }
-
-  /** True when the swipe on the delete key has selected text. */
+  /** True when the swipe on the delete key has selected text in the editor. */
   public boolean isCursorPositionChange() {
-    return selectionStart != selectionEnd;
+    InputConnection ic = getCurrentInputConnection();
+    CharSequence selected = ic == null ? null : ic.getSelectedText(0);
+    return selected != null && selected.length() > 0;
   }
 
   public void set_justBeforeNormal_onUpId(int justBeforeNormal_onUpId) {
@@ -514,5 +530,26 @@ public class MozcService extends MozcBaseService {
       default:
         return 0;
     }
+  }
+
+  // The turn flick: its settings from the curve-pattern screen, handed to the keyboard.
+
+  private ClientSidePreference.TfiCurvePattern tfiCurvePattern = ClientSidePreference.TfiCurvePattern.NON;
+
+  public ClientSidePreference.TfiCurvePattern getTfiCurvePattern() {
+    return tfiCurvePattern;
+  }
+
+  /**
+   * The a-dan stroke as its number (STROKE_A 1 … STROKE_F 6, off 0) and the u-dan angle as the
+   * largest sideways-to-vertical ratio of a vertical flick.
+   */
+  private void applyTurnFlickSettings(ClientSidePreference preference, KeyboardView keyboardView) {
+    tfiCurvePattern = preference.getTfiCurvePattern();
+    ClientSidePreference.TfiAgyouStroke stroke = preference.getTfiAgyouStroke();
+    keyboardView.setTfiAgyouStrokeNumber(
+        stroke == ClientSidePreference.TfiAgyouStroke.STROKE_OFF ? 0 : stroke.ordinal() + 1);
+    int kakudo = Integer.parseInt(preference.getTfiUdanKakudo().name().substring("KAKUDO_".length()));
+    keyboardView.setTfiUdanKakudoNumber((float) Math.tan(Math.toRadians(90 - kakudo)));
   }
 }

@@ -779,6 +779,10 @@ public class KeyboardView extends View implements MemoryManageable {
           chcode = 42;
         }
       }
+      // The bar on the side the trim flick came from.
+      if (MozcService.getInstance().flickDakuon) {
+        Arte.isSatelliteFlick = onDownX < Arte.key_firstWidth ? 3 : 2;
+      }
     }
     return chcode;
   }
@@ -807,6 +811,7 @@ public class KeyboardView extends View implements MemoryManageable {
         MozcService.getInstance().mArteEventConverter.inputCharsForMozc(84);
         MozcService.getInstance().mArteEventConverter.inputCharsForMozc(85);
       }
+      Arte.isSatelliteFlick = onDownX < key_11_end_greenA ? 3 : 2;
       chcode = 9999;
     }
     return chcode;
@@ -1671,12 +1676,15 @@ public class KeyboardView extends View implements MemoryManageable {
           Arte.onup = true;
         }
         mArteUiDrawLetter.drawDakutenBerYoko(canvas, alphaY);
+        timerStart();
       } else if (Arte.isSatelliteFlick == 2 && trimFlickPref && drawVerticalBar
           && (!swypeDel_Pref || this.composingText_forMove.length() > 0)) {
         mArteUiDrawLetter.drawDakutenBerTate_Right(canvas, alphaY);
+        timerStart();
       } else if (Arte.isSatelliteFlick == 3 && trimFlickPref && drawVerticalBar
           && (!swypeDel_Pref || this.composingText_forMove.length() > 0)) {
         mArteUiDrawLetter.drawDakutenBerTate_Left(canvas, alphaY);
+        timerStart();
       } else if (Arte.isSatelliteFlick == 0 && oneForToast) {
         onceFlag_trimOto = true;
         MozcService.getInstance().setTrimFlickDialogFlag(true);
@@ -2611,8 +2619,12 @@ public class KeyboardView extends View implements MemoryManageable {
     return touchPoint;
   }
 
-  // Fades out the trim-flick bar.
+  // Fades out the trim-flick bar. One fade at a time: every draw while the bar shows asks for it.
   public void timerStart() {
+    if (Arte.timerOneceFlag) {
+      return;
+    }
+    Arte.timerOneceFlag = true;
     if (!Arte.skinType.equals("MATERIAL_DESIGN_DARK") && !Arte.skinType.equals("MATERIAL_DESIGN_BLACK_DARK")) {
       this.alphaY = 255;
     } else {

@@ -60,8 +60,9 @@ public class SessionExecutor {
     engine.endToggle();
   }
 
-  public void sendDakuten() {
-    engine.sendDakuten();
+  /** The dakuten key on the kana that many kana before the last (0 the last). */
+  public void sendDakuten(int fromEnd) {
+    engine.sendDakuten(fromEnd);
   }
 
   /** Deletes the last of the composing text; false when nothing is composing. */
