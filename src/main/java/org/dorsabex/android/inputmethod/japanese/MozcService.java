@@ -309,8 +309,8 @@ public class MozcService extends MozcBaseService {
         beforeTurnSum = KeyEventContext.getTurnSum(keyCode);
         sessionExecutor.sendKana(turned, false);
       } else if (keyCode == 42 || keyCode == 91 || keyCode == 93 || keyCode == -32) {
-        // After a turned youon, long youon or long vowel the keyboard asks (Arte.dakuTouch: 2x, 20x
-        // and 200x for two kana, 3x, 30x and 300x for three) to voice its first kana.
+        // After a turned youon, long youon or long vowel the keyboard asks to voice its first kana
+        // (Arte.dakuTouch: 20, 200 or 2000 plus a level for two kana, 30, 300 or 3000 for three).
         int dakuBase = Arte.dakuTouch - Arte.dakuTouch % 10;
         int span = Integer.toString(dakuBase).charAt(0) - '0';
         if (Arte.turnFlick_chang_daku_by_trimFlick && (span == 2 || span == 3)) {

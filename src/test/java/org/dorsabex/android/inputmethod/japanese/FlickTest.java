@@ -165,14 +165,15 @@ public class FlickTest {
     swipe(key(3, 2), -1, 1);
     assertEquals("ごきょきょう0", composing());
     // TFSi: the other way gives the second kana (ぴ, っ), or none: a plain flick; the e-dan voices
-    // turning clockwise (げ).
+    // turning clockwise (げ); the 、 key's up-left stroke gives ：.
     startTwelveKeys("FLICK_TFI_LV1");
     swipe(key(1, 3), -1, 0, 0, -1);
     swipe(key(1, 1), 0, -1, 1, 0);
     swipe(key(0, 2), 1, 0, 0, 1);
     swipe(key(0, 2), 1.5f, 0, 0, -1);
     swipe(key(0, 1), -1, 0, 0, 1);
-    assertEquals("ぴっげけぃ", composing());
+    swipe(key(3, 3), -1, -1);
+    assertEquals("ぴっげけぃ：", composing());
     // Counterclockwise pattern: げ turns up; clockwise: ぎ turns up, the small ぃ still down;
     // curve flick: ぁ is the up-left stroke.
     startTwelveKeys("FLICK_TFI_LV1", "tfi_curve_pattern_setting_key", "ARTE_HANTOKEI");
