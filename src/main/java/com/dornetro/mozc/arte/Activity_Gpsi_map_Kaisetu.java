@@ -40,7 +40,7 @@ public class Activity_Gpsi_map_Kaisetu extends ActivityWithFinishFlag implements
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		// The result of MozcService.getInstance() is checked for null before vR() is called on it; it is fetched a
+		// The result of MozcService.getInstance() is checked for null before timerCancelFlagOn() is called on it; it is fetched a
 		// second time for the call.
 		if (MozcService.getInstance() != null)
 		{
