@@ -1,6 +1,6 @@
 /*
  * Stand-in for the report server that the survey (AsyncSegment) and the student unlock
- * (AuthReportTask, AuthResultTask) send to. The real server can't be had here; this one runs on
+ * (AuthReportTask) send to. The real server can't be had here; this one runs on
  * this machine and keeps every request it receives. Start it with
  *   java -cp target/classes reportserver.ReportServer 8770
  * The app finds it through the string resource report_server_url.
