@@ -71,7 +71,7 @@ public class Activity_Gpsi_map extends Activity implements View.OnClickListener 
 	public void onRequestPermissionsResult(final int requestCode,
 										   final String[] permissions, final int[] granResults) {
 		if (requestCode == this.requestCode) {
-			if (granResults.length > 0 && granResults[0] == PackageManager.PERMISSION_GRANTED) {
+			if (granResults[0] == PackageManager.PERMISSION_GRANTED) {
 				startLocationSearch();
 
 			} else {

@@ -337,7 +337,7 @@ public class StudentUnlockTest {
     pressOk();
     assertEquals(1000, shadowOf(check).getLastRequestedPermission().requestCode);
 
-    check.onRequestPermissionsResult(1000, new String[0], new int[0]);
+    check.onRequestPermissionsResult(1000, new String[]{ACCESS_FINE_LOCATION}, new int[]{PackageManager.PERMISSION_DENIED});
     pressOk();
     Intent settings = shadowOf(check).getNextStartedActivity();
     assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
