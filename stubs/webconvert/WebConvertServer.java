@@ -39,7 +39,7 @@ public class WebConvertServer {
       while (!socket.isClosed()) {
         try (Socket client = socket.accept()) {
           serve(client);
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
           // closed, or the client went away: serve the next one
         }
       }
