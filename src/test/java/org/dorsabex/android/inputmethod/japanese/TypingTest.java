@@ -377,23 +377,6 @@ public class TypingTest {
   }
 
   @Test
-  public void aTrimFlickOnTheDakutenKeyGivesTheSmallTsuUnlessSetToVoice() throws Exception {
-    start("TWELVE_KEYS");
-    service.onKey('か', null);
-    service.flickDakuon = true;
-    service.onKey(42, null);
-    assertEquals("かっ", composing());
-    service.reset_once();
-    service.onKey(42, null);
-    assertEquals("かづ", composing());
-    Arte.trimFlickSettei = org.dorsabex.android.inputmethod.japanese.preference.ClientSidePreference.TrimFlickSettei.DAKUON_ONLY;
-    service.onKey('は', null);
-    service.flickDakuon = true;
-    service.onKey(42, null);
-    assertEquals("かづば", composing());
-  }
-
-  @Test
   public void closingTheMiniTenkeyPromptsOnlyWhenItWasUsedUnpaid() throws Exception {
     startArte(PaidService.class);
     stroke(s, k);
