@@ -1,10 +1,9 @@
 package org.dorsabex.android.inputmethod.japanese;
 
 import android.inputmethodservice.InputMethodService;
-import android.view.inputmethod.InputConnection;
 
 /** The input method service that the keyboard views talk to. */
-public class MozcBaseService extends InputMethodService {
+public abstract class MozcBaseService extends InputMethodService {
 
   /** The text being composed in the editor; the typing path fills it. */
   String composingText = "";
@@ -26,11 +25,5 @@ public class MozcBaseService extends InputMethodService {
   }
 
   /** Commits the composing text as it stands. */
-  public void commitAllText() {
-    InputConnection ic = getCurrentInputConnection();
-    if (ic != null && !composingText.isEmpty()) {
-      ic.commitText(composingText, 1);
-    }
-    composingText = "";
-  }
+  public abstract void commitAllText();
 }
