@@ -26,7 +26,6 @@ public class KeyboardViewBackgroundSurface {
   private Optional<Keyboard> keyboard = Optional.absent();
   private Set<KeyState.MetaState> metaState = Collections.emptySet();
   private final Map<Key, Flick.Direction> pressedKeys = new HashMap<Key, Flick.Direction>();
-  private int height;
 
   public KeyboardViewBackgroundSurface(BackgroundDrawableFactory backgroundDrawableFactory,
       DrawableCache drawableCache) {
@@ -49,9 +48,8 @@ public class KeyboardViewBackgroundSurface {
     }
   }
 
-  /** Keys below this height are the hidden rows: not drawn. */
+  /** The keys draw at their own places; the size, hidden rows included, changes nothing. */
   public void requestUpdateSize(int width, int height) {
-    this.height = height;
   }
 
   public void requestMetaState(Set<KeyState.MetaState> metaState) {
@@ -65,7 +63,7 @@ public class KeyboardViewBackgroundSurface {
     Skin skin = backgroundDrawableFactory.getSkin();
     for (Row row : keyboard.get().getRowList()) {
       for (Key key : row.getKeyList()) {
-        if (key.isSpacer() || key.getY() >= height) {
+        if (key.isSpacer()) {
           continue;
         }
         Optional<KeyEntity> entity =
