@@ -9,17 +9,11 @@ import java.util.List;
 public class Keyboard {
 
   /**
-   * The keyboards by the names that Arte.keyboard_Specification holds, each with its file (0 where
-   * this build has none yet).
+   * The keyboards by the names that Arte.keyboard_Specification holds, each with its file.
    */
   public enum KeyboardSpecification {
     TWELVE_KEY_FLICK_KANA(R.xml.kbd_twelvekey_kana),
-    TWELVE_KEY_FLICK_KANA_GUIDELESS(R.xml.kbd_twelvekey_kana),
-    TWELVE_KEY_FLICK_ALPHABET(0),
     TWELVE_KEY_TOGGLE_QWERTY_ALPHABET(R.xml.kbd_qwerty_alphabet),
-    TWELVE_KEY_TOGGLE_QWERTY_ALPHABET_CAPS(0),
-    TWELVE_KEY_TOGGLE_QWERTY_ALPHABET_CAPS_NUM123_RAW(0),
-    TWELVE_KEY_TOGGLE_QWERTY_ALPHABET_NUM123_RAW(0),
     QWERTY_ALPHABET(R.xml.kbd_qwerty_alphabet),
     QWERTY_ALPHABET_NUMBER(R.xml.kbd_qwerty_number),
     QWERTY_KANA(R.xml.kbd_qwerty_kana),
