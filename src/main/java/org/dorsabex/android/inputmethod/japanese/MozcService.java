@@ -153,6 +153,8 @@ public class MozcService extends MozcBaseService {
 
   private MozcView mozcView;
   private Keyboard.KeyboardSpecification kanaSpecification = Keyboard.KeyboardSpecification.TWELVE_KEY_FLICK_KANA;
+  /** The keyboard that the twelve-key kana's mode key (-16) shows: the English style's. */
+  private Keyboard.KeyboardSpecification alphabetSpecification = Keyboard.KeyboardSpecification.TWELVE_KEY_TOGGLE_QWERTY_ALPHABET;
   private int justBeforeNormal_onUpId = -1;
   private int beforeTurnSum;
   private boolean trimFlickDialogFlag;
@@ -194,6 +196,7 @@ public class MozcService extends MozcBaseService {
     } else {
       kanaSpecification = Keyboard.KeyboardSpecification.TWELVE_KEY_FLICK_KANA;
     }
+    alphabetSpecification = alphabetSpecificationOf(preference, materialSkin);
     ClientSidePreference.InputStyle inputStyle = preference.getInputStyle();
     Arte.isTwelvekeys_Kana_withFlick = Arte.KeyboardLayout.equals("TWELVE_KEYS")
         && inputStyle != ClientSidePreference.InputStyle.TOGGLE;
@@ -229,7 +232,8 @@ public class MozcService extends MozcBaseService {
     int width = mozcView.getKeyboardSize().width();
     int rowHeight = mozcView.getKeyboardSize().height() * getResources().getDimensionPixelSize(R.dimen.key_row_height)
         / getResources().getDimensionPixelSize(R.dimen.keyboard_height);
-    if (specification.name().startsWith("GODAN")) {
+    if (specification.name().startsWith("GODAN")
+        || specification == Keyboard.KeyboardSpecification.TWELVE_KEY_TOGGLE_QWERTY_ALPHABET_NUM123_RAW) {
       rowHeight = rowHeight * 4 / 5;  // five rows
     }
     Arte.keyboardFrameHeight = mozcView.getKeyboardSize().height();
@@ -256,7 +260,7 @@ public class MozcService extends MozcBaseService {
         } else if (Arte.keyboard_Specification.equals("GODAN_KANA")) {
           showKeyboard(Keyboard.KeyboardSpecification.GODAN_ABC);
         } else if (Arte.keyboard_Specification.endsWith("_KANA")) {
-          showKeyboard(Keyboard.KeyboardSpecification.TWELVE_KEY_TOGGLE_QWERTY_ALPHABET);
+          showKeyboard(alphabetSpecification);
         } else {
           showKeyboard(kanaSpecification);
         }
@@ -592,5 +596,29 @@ public class MozcService extends MozcBaseService {
         stroke == ClientSidePreference.TfiAgyouStroke.STROKE_OFF ? 0 : stroke.ordinal() + 1);
     int kakudo = Integer.parseInt(preference.getTfiUdanKakudo().name().substring("KAKUDO_".length()));
     keyboardView.setTfiUdanKakudoNumber((float) Math.tan(Math.toRadians(90 - kakudo)));
+  }
+
+  /**
+   * The English style of the settings: the Arte ABC keyboard of the skin (ARTE), letters on the
+   * twelve keys (FLICK), the QWERTY alphabet (QWERTY) or it under a row of digits (QWERTY123);
+   * with no style (NON) the twelve keys stay unless "QWERTY for the alphabet" is set.
+   */
+  private static Keyboard.KeyboardSpecification alphabetSpecificationOf(
+      ClientSidePreference preference, boolean materialSkin) {
+    switch (preference.getInputEnglishStyle()) {
+      case ARTE:
+        return materialSkin ? Keyboard.KeyboardSpecification.ARTE_PREFENCE_AND_MATERIAL_ABC
+            : Keyboard.KeyboardSpecification.ARTE_NORMAL_SKIN_ABC;
+      case FLICK:
+        return Keyboard.KeyboardSpecification.TWELVE_KEY_FLICK_ALPHABET;
+      case QWERTY123:
+        return Keyboard.KeyboardSpecification.TWELVE_KEY_TOGGLE_QWERTY_ALPHABET_NUM123_RAW;
+      case NON:
+        return preference.isQwertyLayoutForAlphabet()
+            ? Keyboard.KeyboardSpecification.TWELVE_KEY_TOGGLE_QWERTY_ALPHABET
+            : Keyboard.KeyboardSpecification.TWELVE_KEY_FLICK_ALPHABET;
+      default:
+        return Keyboard.KeyboardSpecification.TWELVE_KEY_TOGGLE_QWERTY_ALPHABET;
+    }
   }
 }

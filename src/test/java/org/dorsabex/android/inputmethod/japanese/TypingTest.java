@@ -295,6 +295,29 @@ public class TypingTest {
     assertEquals("うがし", composing());
   }
 
+  @Test
+  public void theEnglishStyleSettingChoosesTheKeyboardOfTheModeKey() throws Exception {
+    // style, "QWERTY for the alphabet", the keyboard shown, and a key of it with its letter
+    String[][] cases = {
+        {"NON", "false", "TWELVE_KEY_FLICK_ALPHABET", "0", "2", "a"},
+        {"NON", "true", "TWELVE_KEY_TOGGLE_QWERTY_ALPHABET", "0", "0", "q"},
+        {"ARTE", "false", "ARTE_NORMAL_SKIN_ABC", "0", "2", "k"},
+        {"FLICK", "true", "TWELVE_KEY_FLICK_ALPHABET", "0", "3", "d"},
+        {"QWERTY", "false", "TWELVE_KEY_TOGGLE_QWERTY_ALPHABET", "0", "0", "q"},
+        {"QWERTY123", "false", "TWELVE_KEY_TOGGLE_QWERTY_ALPHABET_NUM123_RAW", "1", "0", "q"}};
+    for (String[] c : cases) {
+      PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+          .putString("pref_portrait_input_english_key", c[0])
+          .putBoolean("pref_portrait_qwerty_layout_for_alphabet_key", Boolean.parseBoolean(c[1])).commit();
+      start("TWELVE_KEYS");
+      tap(key(3, 0));
+      assertEquals(c[0], c[2], Arte.keyboard_Specification);
+      draw();
+      tap(key(Integer.parseInt(c[3]), Integer.parseInt(c[4])));
+      assertEquals(c[0], c[5], text());
+    }
+  }
+
   // The rules that the jobs rest on, and the purchase gates.
 
   @Test

@@ -13,7 +13,9 @@ public class Keyboard {
    */
   public enum KeyboardSpecification {
     TWELVE_KEY_FLICK_KANA(R.xml.kbd_twelvekey_kana),
+    TWELVE_KEY_FLICK_ALPHABET(R.xml.kbd_twelvekey_alphabet),
     TWELVE_KEY_TOGGLE_QWERTY_ALPHABET(R.xml.kbd_qwerty_alphabet),
+    TWELVE_KEY_TOGGLE_QWERTY_ALPHABET_NUM123_RAW(R.xml.kbd_qwerty_alphabet_num123),
     QWERTY_ALPHABET(R.xml.kbd_qwerty_alphabet),
     QWERTY_ALPHABET_NUMBER(R.xml.kbd_qwerty_number),
     QWERTY_KANA(R.xml.kbd_qwerty_kana),
