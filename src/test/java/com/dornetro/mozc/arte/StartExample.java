@@ -64,7 +64,7 @@ public class StartExample {
   }
 
   /** Binds the service to the editor as Android does, and starts the input view on it. */
-  static EditorInfo startInput(MozcService service, EditText editText) throws Exception {
+  public static EditorInfo startInput(MozcService service, EditText editText) throws Exception {
     EditorInfo editorInfo = new EditorInfo();
     editorInfo.inputType = InputType.TYPE_CLASS_TEXT;
     InputConnection inputConnection = editText.onCreateInputConnection(editorInfo);

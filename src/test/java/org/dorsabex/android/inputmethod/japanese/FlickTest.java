@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.inputmethodservice.InputMethodService;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.text.Editable;
@@ -15,14 +14,11 @@ import android.text.InputType;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.BaseInputConnection;
-import android.view.inputmethod.EditorInfo;
-import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 
 import com.dornetro.mozc.arte.Arte;
 import com.dornetro.mozc.arte.R;
-
-import java.lang.reflect.Method;
+import com.dornetro.mozc.arte.StartExample;
 
 import org.dorsabex.android.inputmethod.japanese.keyboard.Key;
 import org.dorsabex.android.inputmethod.japanese.keyboard.KeyboardView;
@@ -67,14 +63,7 @@ public class FlickTest {
     ShadowLooper.idleMainLooper();
     // The window has focus, so that the key events the keyboard sends reach the editor.
     ((ShadowViewRootImpl) Shadow.extract(editText.getViewRootImpl())).callWindowFocusChanged(true);
-    EditorInfo editorInfo = new EditorInfo();
-    editorInfo.inputType = InputType.TYPE_CLASS_TEXT;
-    InputConnection inputConnection = editText.onCreateInputConnection(editorInfo);
-    Method doStartInput = InputMethodService.class.getDeclaredMethod(
-        "doStartInput", InputConnection.class, EditorInfo.class, boolean.class);
-    doStartInput.setAccessible(true);
-    doStartInput.invoke(service, inputConnection, editorInfo, false);
-    service.onStartInputView(editorInfo, false);
+    StartExample.startInput(service, editText);
     inputView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
         View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
     inputView.layout(0, 0, 1080, inputView.getMeasuredHeight());

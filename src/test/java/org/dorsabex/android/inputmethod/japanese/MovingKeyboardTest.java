@@ -4,20 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.inputmethodservice.InputMethodService;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
-import android.text.InputType;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 
 import com.dornetro.mozc.arte.Arte;
 import com.dornetro.mozc.arte.R;
-
-import java.lang.reflect.Method;
+import com.dornetro.mozc.arte.StartExample;
 
 import org.dorsabex.android.inputmethod.japanese.keyboard.Key;
 import org.dorsabex.android.inputmethod.japanese.keyboard.KeyboardView;
@@ -39,14 +34,7 @@ public class MovingKeyboardTest {
   private void startInput() throws Exception {
     MozcService service = Robolectric.buildService(MozcService.class).create().get();
     mozcView = (MozcView) service.onCreateInputView();
-    EditorInfo editorInfo = new EditorInfo();
-    editorInfo.inputType = InputType.TYPE_CLASS_TEXT;
-    InputConnection inputConnection = new EditText(service).onCreateInputConnection(editorInfo);
-    Method doStartInput = InputMethodService.class.getDeclaredMethod(
-        "doStartInput", InputConnection.class, EditorInfo.class, boolean.class);
-    doStartInput.setAccessible(true);
-    doStartInput.invoke(service, inputConnection, editorInfo, false);
-    service.onStartInputView(editorInfo, false);
+    StartExample.startInput(service, new EditText(service));
     layout();
     keyboardView = mozcView.getKeyboardView();
   }

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.RectF;
-import android.inputmethodservice.InputMethodService;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.text.Editable;
@@ -19,14 +18,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.BaseInputConnection;
 import android.view.inputmethod.EditorInfo;
-import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dornetro.mozc.arte.Arte;
 import com.dornetro.mozc.arte.R;
-
-import java.lang.reflect.Method;
+import com.dornetro.mozc.arte.StartExample;
 
 import org.dorsabex.android.inputmethod.japanese.keyboard.Key;
 import org.dorsabex.android.inputmethod.japanese.keyboard.KeyboardView;
@@ -83,14 +80,7 @@ public class TypingTest {
     editText = new EditText(service);
     editText.setInputType(InputType.TYPE_CLASS_TEXT);  // one line, so enter may be an action
     editText.setImeOptions(action);
-    EditorInfo editorInfo = new EditorInfo();
-    editorInfo.inputType = InputType.TYPE_CLASS_TEXT;
-    InputConnection inputConnection = editText.onCreateInputConnection(editorInfo);
-    Method doStartInput = InputMethodService.class.getDeclaredMethod(
-        "doStartInput", InputConnection.class, EditorInfo.class, boolean.class);
-    doStartInput.setAccessible(true);
-    doStartInput.invoke(service, inputConnection, editorInfo, false);
-    service.onStartInputView(editorInfo, false);
+    StartExample.startInput(service, editText);
     inputView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
         View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
     inputView.layout(0, 0, 1080, inputView.getMeasuredHeight());

@@ -8,23 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.SharedPreferences;
-import android.inputmethodservice.InputMethodService;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.text.Editable;
-import android.text.InputType;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.inputmethod.BaseInputConnection;
-import android.view.inputmethod.EditorInfo;
-import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 
 import com.dornetro.mozc.arte.Arte;
 import com.dornetro.mozc.arte.R;
+import com.dornetro.mozc.arte.StartExample;
 
-import java.lang.reflect.Method;
 import java.net.ServerSocket;
 import java.util.Arrays;
 
@@ -92,14 +88,7 @@ public class WebConvertTest {
     MozcService service = Robolectric.buildService(MozcService.class).create().get();
     View inputView = service.onCreateInputView();
     editText = new EditText(service);
-    EditorInfo editorInfo = new EditorInfo();
-    editorInfo.inputType = InputType.TYPE_CLASS_TEXT;
-    InputConnection inputConnection = editText.onCreateInputConnection(editorInfo);
-    Method doStartInput = InputMethodService.class.getDeclaredMethod(
-        "doStartInput", InputConnection.class, EditorInfo.class, boolean.class);
-    doStartInput.setAccessible(true);
-    doStartInput.invoke(service, inputConnection, editorInfo, false);
-    service.onStartInputView(editorInfo, false);
+    StartExample.startInput(service, editText);
     inputView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
         View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
     inputView.layout(0, 0, 1080, inputView.getMeasuredHeight());
