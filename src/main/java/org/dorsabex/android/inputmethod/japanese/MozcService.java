@@ -2,6 +2,8 @@ package org.dorsabex.android.inputmethod.japanese;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.media.AudioManager;
+import android.os.Vibrator;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -218,6 +220,7 @@ public class MozcService extends MozcBaseService {
     KeyboardView keyboardView = mozcView.getKeyboardView();
     keyboardView.setSkin(Skin.of(Arte.skinType));
     keyboardView.setPopupEnabled(preference.isPopupFeedbackEnabled());
+    feedback = preference;
     keyboardView.setFlickSensitivity(preference.getFlickSensitivity());
     applyTurnFlickSettings(preference, keyboardView);
     keyboardView.setEditorInfo(editorInfo);
@@ -619,6 +622,24 @@ public class MozcService extends MozcBaseService {
             : Keyboard.KeyboardSpecification.TWELVE_KEY_FLICK_ALPHABET;
       default:
         return Keyboard.KeyboardSpecification.TWELVE_KEY_TOGGLE_QWERTY_ALPHABET;
+    }
+  }
+
+  // Press feedback: the vibration and the click sound that the settings turn on.
+
+  private ClientSidePreference feedback;
+
+  /** A key pressed: vibrates and clicks as the settings of the last start of input say. */
+  public void onPress() {
+    if (feedback == null) {
+      return;
+    }
+    if (feedback.isHapticFeedbackEnabled()) {
+      ((Vibrator) getSystemService(VIBRATOR_SERVICE)).vibrate(feedback.getHapticFeedbackDuration());
+    }
+    if (feedback.isSoundFeedbackEnabled()) {
+      ((AudioManager) getSystemService(AUDIO_SERVICE))
+          .playSoundEffect(AudioManager.FX_KEY_CLICK, feedback.getSoundFeedbackVolume() / 100f);
     }
   }
 }

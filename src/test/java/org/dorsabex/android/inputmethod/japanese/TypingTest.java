@@ -6,11 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.RectF;
 import android.os.SystemClock;
+import android.os.Vibrator;
 import android.preference.PreferenceManager;
 import android.text.Editable;
 import android.text.InputType;
@@ -319,10 +321,16 @@ public class TypingTest {
     assertEquals("ARTE_PREFENCE_AND_MATERIAL_KANA", Arte.keyboard_Specification);
     assertEquals(3, Arte.sfiStage);
     assertEquals("DAKUON_ONLY", Arte.trimFlickSettei.name());
+    tap(key(0, 1));
+    assertFalse(shadowOf((Vibrator) service.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
+    PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+        .putBoolean("pref_haptic_feedback_key", true).commit();
     start(MozcService.class, "TWELVE_KEYS", "TOGGLE", EditorInfo.IME_ACTION_UNSPECIFIED);
     assertEquals(-1, Arte.sfiStage);
     assertFalse(Arte.isTwelvekeys_Kana_withFlick);
     assertFalse(service.getTrimFlickPref());
+    tap(key(0, 1));
+    assertEquals(30, shadowOf((Vibrator) service.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
   }
 
   @Test

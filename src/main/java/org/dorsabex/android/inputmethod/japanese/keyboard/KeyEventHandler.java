@@ -25,8 +25,9 @@ public class KeyEventHandler {
     service.onKey(keyCode, touchEventList);
   }
 
-  /** Press and release are feedback (sound, vibration); this build plays none. */
+  /** A press gives the feedback (vibration, sound) that the settings turn on. */
   public void sendPress(int keyCode) {
+    service.onPress();
   }
 
   public void sendRelease(int keyCode) {
