@@ -204,6 +204,8 @@ public class MozcService extends MozcBaseService {
         && inputStyle != ClientSidePreference.InputStyle.TOGGLE;
     Arte.sfiStage = sfiStageOf(inputStyle);
     Arte.showNumber = preference.isShowNumber();
+    // With turn flick, the press feedback comes when a turn changes the kana, not at the touch.
+    Arte.oto_Vaibu_atTurn = preference.isFlickDirectionFeedbackEnabled();
     toggleInput = inputStyle.name().startsWith("TOGGLE");
     // The trim flick is on for the twelve keys except with toggle alone, and for Arte romaji
     // (ActivityTrimFlickGuide_kai); swipe delete works on every layout (ActivityTokutyouKinouKaisetu);
@@ -225,6 +227,8 @@ public class MozcService extends MozcBaseService {
     applyTurnFlickSettings(preference, keyboardView);
     keyboardView.setEditorInfo(editorInfo);
     applyKeyboardPlacement(preference);
+    fullscreenMode = preference.isFullscreenMode();
+    updateFullscreenMode();
     showKeyboard(kanaSpecification);
   }
 
@@ -641,5 +645,14 @@ public class MozcService extends MozcBaseService {
       ((AudioManager) getSystemService(AUDIO_SERVICE))
           .playSoundEffect(AudioManager.FX_KEY_CLICK, feedback.getSoundFeedbackVolume() / 100f);
     }
+  }
+
+  // Full screen: the setting of the orientation of the last start of input.
+
+  private boolean fullscreenMode;
+
+  @Override
+  public boolean onEvaluateFullscreenMode() {
+    return fullscreenMode;
   }
 }

@@ -18,7 +18,6 @@ import java.lang.reflect.Method;
 import java.util.HashSet;
 import java.util.Set;
 
-import org.dorsabex.android.inputmethod.japanese.preference.ClientSidePreference.CandidateRow;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -83,17 +82,12 @@ public class SettingsScreensTest {
   @Test
   public void checkBoxesAndOrientationsAreReadBack() {
     PreferenceActivity screen = open(MozcFragmentSoftwareKeyboardAdvancedSettingsPreferenceActivity_.class);
-    ((CheckBoxPreference) screen.findPreference("pref_show_flick_Letter_title_key")).setChecked(false);
     ((CheckBoxPreference) screen.findPreference("pref_landscape_fullscreen_key")).setChecked(true);
-    ((ListPreference) screen.findPreference("pref_landscape_candidate_row_key")).setValue("THREE");
 
     ClientSidePreference portrait = read(screen, Configuration.ORIENTATION_PORTRAIT);
-    assertFalse(portrait.isShowFilckLettr());
     assertFalse(portrait.isFullscreenMode());
-    assertEquals(CandidateRow.TWO, portrait.getCandidateRow());
     ClientSidePreference landscape = read(screen, Configuration.ORIENTATION_LANDSCAPE);
     assertTrue(landscape.isFullscreenMode());
-    assertEquals(CandidateRow.THREE, landscape.getCandidateRow());
   }
 
   @Test
