@@ -204,8 +204,6 @@ public class MozcService extends MozcBaseService {
         && inputStyle != ClientSidePreference.InputStyle.TOGGLE;
     Arte.sfiStage = sfiStageOf(inputStyle);
     Arte.showNumber = preference.isShowNumber();
-    // With turn flick, the press feedback comes when a turn changes the kana, not at the touch.
-    Arte.oto_Vaibu_atTurn = preference.isFlickDirectionFeedbackEnabled();
     toggleInput = inputStyle.name().startsWith("TOGGLE");
     // The trim flick is on for the twelve keys except with toggle alone, and for Arte romaji
     // (ActivityTrimFlickGuide_kai); swipe delete works on every layout (ActivityTokutyouKinouKaisetu);

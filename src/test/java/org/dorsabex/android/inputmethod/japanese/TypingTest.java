@@ -23,8 +23,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import java.time.Duration;
-
 import com.dornetro.mozc.arte.Arte;
 import com.dornetro.mozc.arte.R;
 import com.dornetro.mozc.arte.StartExample;
@@ -40,7 +38,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSystemClock;
 
 /**
  * Typing through the keyboard as a user does: touches on the KeyboardView of the service bound to
@@ -335,14 +332,10 @@ public class TypingTest {
     tap(key(0, 1));
     assertEquals(30, shadowOf((Vibrator) service.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
     assertFalse(service.onEvaluateFullscreenMode());
-    ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
     PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-        .putBoolean("pref_portrait_fullscreen_key", true)
-        .putBoolean("pref_flick_direction_feedback_key", true).commit();
-    start(MozcService.class, "TWELVE_KEYS", "TOGGLE_FLICK_TFSI", EditorInfo.IME_ACTION_UNSPECIFIED);
+        .putBoolean("pref_portrait_fullscreen_key", true).commit();
+    start(MozcService.class, "TWELVE_KEYS", "TOGGLE", EditorInfo.IME_ACTION_UNSPECIFIED);
     assertTrue(service.onEvaluateFullscreenMode());
-    tap(key(0, 1));  // with turn flick the feedback waits for a turn
-    assertFalse(shadowOf((Vibrator) service.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
   }
 
   @Test
