@@ -162,8 +162,6 @@ public class MozcService extends MozcBaseService {
   private boolean trimFlickDialogFlag;
   private boolean inputTypeNormal;
   private boolean trimFlickPref;
-  // No setting turns it off: the guides offer the shift from the keyboard in every layout.
-  private boolean sayuuyoseByKeyboardPref = true;
   private boolean tmcFlag;
   private SessionExecutor sessionExecutor;
   /** Whether taps on a twelve-key key go round its kana (the toggle input styles). */
@@ -453,8 +451,9 @@ public class MozcService extends MozcBaseService {
     return trimFlickPref;
   }
 
+  /** No setting turns it off: the guides offer the shift from the keyboard in every layout. */
   public boolean getSayuuyoseByKeyboardPref() {
-    return sayuuyoseByKeyboardPref;
+    return true;
   }
 
   public boolean getTmcFlag() {
@@ -468,13 +467,10 @@ public class MozcService extends MozcBaseService {
 
   /**
    * A flick on the bottom row's side key (side 0 the left one, 1 the right one) shifts the
-   * keyboard when the setting allows it: a flick inward shifts it that way, a flick out past the
-   * keyboard's edge brings it back to full width. True means the key was used for that.
+   * keyboard: a flick inward shifts it that way, a flick out past the keyboard's edge brings it
+   * back to full width. True means the key was used for that.
    */
   public boolean setLayoutAdjustment_forFlickAction(int side, ViewManagerInterface.LayoutAdjustment adjustment) {
-    if (!sayuuyoseByKeyboardPref) {
-      return false;
-    }
     boolean inward = (side == 0) == (adjustment == ViewManagerInterface.LayoutAdjustment.RIGHT);
     sayuuyoseChange_fromView(inward ? adjustment : ViewManagerInterface.LayoutAdjustment.FILL);
     return true;
