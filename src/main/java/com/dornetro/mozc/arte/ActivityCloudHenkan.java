@@ -25,7 +25,7 @@ public class ActivityCloudHenkan extends ActivityA {
         descriptionA.setTextColor(Color.rgb(60, 60, 60));
         descriptionA.setText("◆ クラウド変換\n\n"
                 + "通常の変換では候補が出ない単語があっても、クラウド変換を使うと変換できる場合があります。\n\n"
-                + "クラウド変換では、入力中の読みをWebの変換サービスに送り、返ってきた変換候補を一覧で表示します。"
+                + "入力中に「改行」キーを上にフリックすると、入力中の読みをWebの変換サービスに送り、返ってきた変換候補を一覧で表示します。"
                 + "一覧から候補にタッチすると、その候補が確定します。\n");
         descriptionB.setTextColor(Color.rgb(60, 60, 60));
         descriptionB.setText("* クラウド変換ではインターネットに接続します。送信されるのは入力中の読みだけです。\n");

@@ -260,7 +260,7 @@ public class Activity_A2_sandou extends Activity implements View.OnClickListener
      * per call, because an AsyncTask instance can execute only once.
      */
     public void goBack(String btn_name) {
-        AsyncSegment asyncTask = new AsyncSegment(); // AsyncTask のインスタンスを生成
+        AsyncSegment asyncTask = new AsyncSegment(this); // AsyncTask のインスタンスを生成
         asyncTask.execute(btn_name); // 非同期処理を実行
     }
 

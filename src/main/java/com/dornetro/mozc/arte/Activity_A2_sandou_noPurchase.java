@@ -210,7 +210,7 @@ public class Activity_A2_sandou_noPurchase extends Activity implements View.OnCl
         String url = word;
 
         // ＞　変換を実行
-        AsyncSegment task = new AsyncSegment();
+        AsyncSegment task = new AsyncSegment(this);
         task.execute(url);
 
     }

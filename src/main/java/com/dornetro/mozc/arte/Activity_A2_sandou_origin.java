@@ -412,7 +412,7 @@ public class Activity_A2_sandou_origin extends Activity implements View.OnClickL
      * Sends the payload string off the UI thread through AsyncSegment.
      */
     public void goBack(String back0) {
-        new AsyncSegment().execute(back0);
+        new AsyncSegment(this).execute(back0);
     }
 
     // ボタン等タッチ

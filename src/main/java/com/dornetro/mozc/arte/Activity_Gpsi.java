@@ -619,10 +619,10 @@ public class Activity_Gpsi extends Activity implements View.OnClickListener{
 			latitudeLow = 40597724;
 			longitudeHigh = 140466702;
 		} else if (value.equals("青森県立保健大学")) {
-			latitudeHigh = 40815541;
-		    longitudeLow = 140789258;
-			latitudeLow = 40815541;
-			longitudeHigh = 140789258;
+			latitudeHigh = 40817898;
+		    longitudeLow = 140785074;
+			latitudeLow = 40813184;
+			longitudeHigh = 140793443;
 		} else if (value.equals("青森公立大学")) {
 			latitudeHigh = 40754587;
 		    longitudeLow = 140768671;
@@ -2140,7 +2140,7 @@ public class Activity_Gpsi extends Activity implements View.OnClickListener{
 			String schoolKey = activity.category + ":" + activity.value;
 			// The report runs as a separate task. Its result does not affect the unlock already
 			// saved above.
-			new AuthReportTask().execute(new String[]{schoolKey});
+			new AuthReportTask(activity).execute(new String[]{schoolKey});
 			activity.statusText.setTextColor(Color.BLUE);
 			activity.statusText.setText("\n"
 					+ "\n"

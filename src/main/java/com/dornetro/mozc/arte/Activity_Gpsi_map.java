@@ -322,7 +322,7 @@ public class Activity_Gpsi_map extends Activity implements View.OnClickListener 
 			Log.d("GPS", "エリア内です  " + activity.value);
 			activity.inArea = true;
 			String result = activity.category + ":" + activity.name + ":" + activity.address;
-			new AuthReportTask().execute(new String[]{result});
+			new AuthReportTask(activity).execute(new String[]{result});
 			activity.statusText.setTextColor(Color.BLUE);
 			activity.statusText.setText("\n\n認証が完了しました。\n以上で全機能をご利用いただけます。");
 			activity.handler.removeCallbacks(activity.timeoutTask);

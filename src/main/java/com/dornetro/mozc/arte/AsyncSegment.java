@@ -1,5 +1,6 @@
 package com.dornetro.mozc.arte;
 
+import android.content.Context;
 import android.os.AsyncTask;
 import android.util.Log;
 
@@ -10,23 +11,23 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
-import org.dorsabex.android.inputmethod.japanese.MozcService;
-
 /**
  * Sends one report, such as the survey's answers, to the report server whose address the setting
- * report_server_url gives. The keyboard service, which opens the survey, supplies the setting;
- * without it nothing is sent. The result is the server's HTTP status, or null when nothing was sent.
+ * report_server_url gives, read through the Context of the screen that starts it. The result is the
+ * server's HTTP status, or null when nothing was sent.
  */
 public class AsyncSegment extends AsyncTask<String, Void, Integer> {
 
+    private final Context context;
+
+    public AsyncSegment(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
     @Override
     protected Integer doInBackground(String... params) {
-        MozcService service = MozcService.getInstance();
-        if (service == null) {
-            return null;
-        }
         try {
-            URL url = new URL(service.getString(R.string.report_server_url));
+            URL url = new URL(context.getString(R.string.report_server_url));
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             connection.setRequestMethod("POST");
             connection.setDoOutput(true);

@@ -3,8 +3,6 @@ package com.dornetro.mozc.arte;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import org.dorsabex.android.inputmethod.japanese.MozcService;
-
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -13,17 +11,18 @@ import java.net.URLEncoder;
 /**
  * Reports a student unlock ("category:school", from the map also ":address") to the report server
  * that R.string.report_server_url names, off the UI thread. The address is read through the
- * keyboard service; without it nothing is sent. A failed report leaves the unlock as it is.
+ * Context of the screen that starts it. A failed report leaves the unlock as it is.
  */
 public class AuthReportTask extends AsyncTask<String, Void, Void> {
 
-	private final Context context = MozcService.getInstance();
+	private final Context context;
+
+	public AuthReportTask(Context context) {
+		this.context = context.getApplicationContext();
+	}
 
 	@Override
 	protected Void doInBackground(String... params) {
-		if (context == null) {
-			return null;
-		}
 		try {
 			HttpURLConnection connection = (HttpURLConnection) new URL(context.getString(R.string.report_server_url)).openConnection();
 			connection.setRequestMethod("POST");

@@ -69,7 +69,8 @@ public class AdSettingsTest {
   }
 
   @Test
-  public void surveyAnswersReachTheReportServer() throws Exception {
+  public void surveyAnswersReachTheReportServerWithTheKeyboardClosed() throws Exception {
+    Robolectric.buildService(MozcService.class).create().destroy();
     ReportServer server = new ReportServer(8770).start();
     try {
       Activity survey = Robolectric.buildActivity(Activity_A2_sandou_origin.class).setup().get();

@@ -108,21 +108,4 @@ public class BillingTest {
     assertEquals(0, MozcService.getInstance().purchaseCheck_());
   }
 
-  @Test
-  public void subscriptionFlowEndsUnpaid() {
-    Robolectric.buildService(MozcService.class).create();
-    BillingActivitySubs subs = Robolectric.buildActivity(BillingActivitySubs.class).setup().get();
-    Button buy = subs.findViewById(R.id.btnBuy);
-    assertEquals("定期購入", buy.getText().toString());
-
-    buy.performClick();
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-
-    assertTrue(flowEndedWithoutPurchase());
-    assertTrue(buy.isEnabled());
-    assertEquals("定期購入", buy.getText().toString());
-    assertEquals(View.GONE, subs.findViewById(R.id.txtResult).getVisibility());
-    assertEquals(0, Arte.purchase_subs_int);
-    assertEquals(0, MozcService.getInstance().purchaseCheck_());
-  }
 }

@@ -20,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBuild;
 
 @RunWith(RobolectricTestRunner.class)
 public class NoticeScreensTest {
@@ -104,12 +106,6 @@ public class NoticeScreensTest {
   }
 
   @Test
-  public void cloudConversionGuideOpens() {
-    Activity cloud = Robolectric.buildActivity(ActivityCloudHenkan.class).setup().get();
-    assertTrue(text(cloud, R.id.descriptionA).startsWith("◆ クラウド変換"));
-  }
-
-  @Test
   public void twelveKeyNoticeFollowsTheTurnFlickStage() {
     Arte.sfiStage = 2;
     Activity tfbi = Robolectric.buildActivity(ActivityOshirase.class).setup().get();
@@ -174,6 +170,15 @@ public class NoticeScreensTest {
     Activity paid = Robolectric.buildActivity(Activity_A2_SenkouAnnai.class).setup().get();
     assertEquals(View.GONE, paid.findViewById(R.id.btn_siyou_30days).getVisibility());
     assertEquals(View.GONE, paid.findViewById(R.id.description_cloudConvert).getVisibility());
+  }
+
+  @Test
+  @Config(qualifiers = "night")
+  public void aSamsungInDarkModeIsToldOfTheMissingButtons() {
+    ShadowBuild.setManufacturer("samsung");
+    Robolectric.buildActivity(MozcFragmentSoftwareKeyboardAdvancedSettingsPreferenceActivity_.class).setup();
+    Activity senkou = Robolectric.buildActivity(Activity_A2_SenkouAnnai.class).setup().get();
+    assertTrue(text(senkou, R.id.samsung_notice).contains("Galaxyシリーズ"));
   }
 
   @Test

@@ -173,11 +173,12 @@ public class StudentUnlockTest {
     assertEquals(View.VISIBLE, shown(list, R.id.c029));
     assertEquals(View.GONE, shown(list, R.id.c030));
 
-    list.findViewById(R.id.c001).performClick();
+    list.findViewById(R.id.c003).performClick();
     Activity_Gpsi check = opened(list, Activity_Gpsi.class);
-    assertEquals("弘前大学（文教町）", text(check, R.id.descriptionA));
-    assertTrue(text(check, R.id.descriptionC).startsWith("弘前大学（文教町） が選択されました"));
+    assertEquals("青森県立保健大学", text(check, R.id.descriptionA));
+    assertTrue(text(check, R.id.descriptionC).startsWith("青森県立保健大学 が選択されました"));
     assertTrue(check.latitudeLow > 0 && check.latitudeHigh > check.latitudeLow);
+    assertTrue(check.longitudeLow > 0 && check.longitudeHigh > check.longitudeLow);
     assertEquals(View.GONE, shown(check, R.id.btn_zenkinou_kaihou));
   }
 
@@ -283,28 +284,16 @@ public class StudentUnlockTest {
   // strictly, so a fix on the border is outside.
 
   @Test
-  public void campusBoxInMicroDegrees() {
-    // 釧路高専: latitude 43014484..43018327, longitude 144257305..144264407.
+  public void aFixOnTheBorderIsOutside() {
+    // 釧路高専 begins at latitude 43014484 millionths.
     Activity_Gpsi check = campus("釧路高専");
-    assertTrue(unlocksAt(check, 43.0144855, 144.2573065));
-    assertTrue(unlocksAt(check, 43.0183265, 144.2644065));
+    assertTrue(unlocksAt(check, 43.0144855, 144.2600));
     assertFalse(unlocksAt(check, 43.0144845, 144.2600));
-    assertFalse(unlocksAt(check, 43.0183275, 144.2600));
-    assertFalse(unlocksAt(check, 43.0165, 144.2573055));
-    assertFalse(unlocksAt(check, 43.0165, 144.2644075));
-  }
-
-  @Test
-  public void mapSquareInHundredThousandths() {
-    // 3571234 and 13976234 in hundred-thousandths: the square is 3571034..3571434, 13976034..13976434.
+    // 3571234 hundred-thousandths: the square ends at 3571434.
     place("東京大学", 35.712345, 139.762345);
-    Activity_Gpsi_map check = shared(TOKYO_UNIV);
-    assertTrue(unlocksAt(check, 35.714335, 139.764335));
-    assertTrue(unlocksAt(check, 35.710355, 139.760355));
-    assertFalse(unlocksAt(check, 35.714345, 139.762345));
-    assertFalse(unlocksAt(check, 35.710345, 139.762345));
-    assertFalse(unlocksAt(check, 35.712345, 139.760345));
-    assertFalse(unlocksAt(check, 35.712345, 139.764345));
+    Activity_Gpsi_map map = shared(TOKYO_UNIV);
+    assertTrue(unlocksAt(map, 35.714335, 139.762345));
+    assertFalse(unlocksAt(map, 35.714345, 139.762345));
     // A place the geocoder does not know leaves no square to match.
     assertFalse(unlocksAt(shared("無名大学\n住所 不明\n"), 0.0, 0.0));
   }

@@ -223,9 +223,22 @@ public class MozcService extends MozcBaseService {
     applyTurnFlickSettings(preference, keyboardView);
     keyboardView.setEditorInfo(editorInfo);
     applyKeyboardPlacement(preference);
+    // The settings' 「キーボードの位置調整」 asks for moving mode once, at this start of input.
+    SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
+    if (sharedPreferences.getBoolean("pref_moving_keyboard_key", false)) {
+      sharedPreferences.edit().putBoolean("pref_moving_keyboard_key", false).apply();
+      mozcView.setMovingKeyboardMode(true);
+    }
     fullscreenMode = preference.isFullscreenMode();
     updateFullscreenMode();
     showKeyboard(kanaSpecification);
+  }
+
+  /** Moving mode ends when the input view closes; the placement stays stored. */
+  @Override
+  public void onFinishInputView(boolean finishingInput) {
+    super.onFinishInputView(finishingInput);
+    mozcView.setMovingKeyboardMode(false);
   }
 
   /** Reads the keyboard file of the specification for the view's width and sets it. */
@@ -253,16 +266,18 @@ public class MozcService extends MozcBaseService {
     InputConnection ic = getCurrentInputConnection();
     boolean kanaKeyboard = Arte.keyboard_Specification.endsWith("_KANA");
     switch (keyCode) {
-      case -16:  // next character type: kana to alphabet, and back on the Arte keyboard
-        if (Arte.keyboard_Specification.endsWith("_KANA") && kanaSpecification.name().startsWith("ARTE")) {
+      case -16:  // next character type: kana (and numbers) to alphabet, and back on the Arte keyboard
+        String from = Arte.keyboard_Specification.equals("QWERTY_ALPHABET_NUMBER")
+            ? kanaSpecification.name() : Arte.keyboard_Specification;
+        if (from.endsWith("_KANA") && kanaSpecification.name().startsWith("ARTE")) {
           showKeyboard(kanaSpecification == Keyboard.KeyboardSpecification.ARTE_NORMAL_SKIN_KANA
               ? Keyboard.KeyboardSpecification.ARTE_NORMAL_SKIN_ABC
               : Keyboard.KeyboardSpecification.ARTE_PREFENCE_AND_MATERIAL_ABC);
-        } else if (Arte.keyboard_Specification.equals("QWERTY_KANA")) {
+        } else if (from.equals("QWERTY_KANA")) {
           showKeyboard(Keyboard.KeyboardSpecification.QWERTY_ALPHABET);
-        } else if (Arte.keyboard_Specification.equals("GODAN_KANA")) {
+        } else if (from.equals("GODAN_KANA")) {
           showKeyboard(Keyboard.KeyboardSpecification.GODAN_ABC);
-        } else if (Arte.keyboard_Specification.endsWith("_KANA")) {
+        } else if (from.endsWith("_KANA")) {
           showKeyboard(alphabetSpecification);
         } else {
           showKeyboard(kanaSpecification);
@@ -281,7 +296,7 @@ public class MozcService extends MozcBaseService {
       case -29:  // a paid feature used unpaid
         showPurchasePrompt();
         return;
-      case -40:  // web conversion: a flick up on the space key
+      case -40:  // web conversion: a flick up on the enter key
         startWebConvert();
         return;
       default:
@@ -320,6 +335,18 @@ public class MozcService extends MozcBaseService {
         commitAllText();
       } else {
         ic.commitText(kanaKeyboard && !Arte.isAlwaysHalfSpace ? "\u3000" : " ", 1);
+      }
+    } else if (keyCode == -41) {
+      // The space key's flick up: the composing kana as katakana, else the space of the other width.
+      if (composing) {
+        StringBuilder katakana = new StringBuilder();
+        for (char c : composingText.toCharArray()) {
+          katakana.append(c >= '\u3041' && c <= '\u3096' ? (char) (c + 0x60) : c);
+        }
+        commitText_forArte(katakana.toString(), 1);
+        mArteEijiHenkan.resetALL();
+      } else {
+        ic.commitText(kanaKeyboard && !Arte.isAlwaysHalfSpace ? " " : "\u3000", 1);
       }
     } else if (keyCode == -11) {
       if (!composing) {

@@ -60,12 +60,10 @@ public class MozcView extends FrameLayout {
     return movingKeyboardMode;
   }
 
-  /** Turning the mode off takes the cover away. */
+  /** The cover, which draws the keyboard's frame as it moves, shows while the mode is on. */
   public void setMovingKeyboardMode(boolean movingKeyboardMode) {
     this.movingKeyboardMode = movingKeyboardMode;
-    if (!movingKeyboardMode) {
-      getTopCoverView().setVisibility(GONE);
-    }
+    getTopCoverView().setVisibility(movingKeyboardMode ? VISIBLE : GONE);
   }
 
   /** The margin between the keyboard and the screen edge it is shifted to. */

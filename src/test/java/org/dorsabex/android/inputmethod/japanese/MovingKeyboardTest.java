@@ -2,9 +2,11 @@ package org.dorsabex.android.inputmethod.japanese;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
+import android.preference.CheckBoxPreference;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,10 +18,12 @@ import com.dornetro.mozc.arte.StartExample;
 
 import org.dorsabex.android.inputmethod.japanese.keyboard.Key;
 import org.dorsabex.android.inputmethod.japanese.keyboard.KeyboardView;
+import org.dorsabex.android.inputmethod.japanese.preference.MozcFragmentSoftwareKeyboardAdvancedSettingsPreferenceActivity_;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** Moving, resizing and shifting the keyboard, by touches on the input view. */
@@ -27,12 +31,13 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class MovingKeyboardTest {
 
+  private MozcService service;
   private MozcView mozcView;
   private KeyboardView keyboardView;
 
   /** A new service bound to an editor, its input view started and laid out 1080 px wide. */
   private void startInput() throws Exception {
-    MozcService service = Robolectric.buildService(MozcService.class).create().get();
+    service = Robolectric.buildService(MozcService.class).create().get();
     mozcView = (MozcView) service.onCreateInputView();
     StartExample.startInput(service, new EditText(service));
     layout();
@@ -91,6 +96,24 @@ public class MovingKeyboardTest {
     startInput();
     assertEquals(810, keyboardView.getHeight());
     assertEquals(200, mozcView.getHeight() - offset(keyboardView)[1] - 810);
+  }
+
+  @Test
+  public void theSettingsEntryShowsWithTheWebAdSettingAndAsksMovingModeForTheNextStart() throws Exception {
+    ActivityController<MozcFragmentSoftwareKeyboardAdvancedSettingsPreferenceActivity_> settings =
+        Robolectric.buildActivity(MozcFragmentSoftwareKeyboardAdvancedSettingsPreferenceActivity_.class).setup();
+    assertNull(settings.get().findPreference("pref_moving_keyboard_key"));
+    settings.get().getSharedPreferences("DataSave", 0).edit()
+        .putString("koukoku_settei", "広告表示（GooglePlay＋Web検索）").commit();
+    settings.pause().resume();
+    ((CheckBoxPreference) settings.get().findPreference("pref_moving_keyboard_key")).setChecked(true);
+
+    startInput();
+    assertTrue(mozcView.getMovingKeyboardMode());
+    service.onFinishInputView(true);
+    assertFalse(mozcView.getMovingKeyboardMode());
+    startInput();
+    assertFalse("once", mozcView.getMovingKeyboardMode());
   }
 
   @Test

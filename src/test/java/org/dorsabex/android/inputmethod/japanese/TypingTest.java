@@ -205,6 +205,8 @@ public class TypingTest {
     startArte(MozcService.class);
     tap(key(3, 0));
     assertEquals("ARTE_NORMAL_SKIN_ABC", Arte.keyboard_Specification);
+    draw();
+    assertEquals("drawn in lower case", 100, Arte.keyIconCapital200_not100);
     tap(k);
     tap(e);
     tap(s);
@@ -367,6 +369,25 @@ public class TypingTest {
     assertEquals("", composing());
     service.onKey(32, null);
     assertEquals("\u3000か* ", text());
+    service.onKey(-16, null);  // abc
+    assertEquals("TWELVE_KEY_TOGGLE_QWERTY_ALPHABET", Arte.keyboard_Specification);
+  }
+
+  @Test
+  public void theSpaceKeysFlickUpGivesTheOtherWidthSpaceOrTheKanaInKatakana() throws Exception {
+    start("TWELVE_KEYS");
+    float flick = -2 * view.getKeyboard().get().getFlickThreshold();
+    stroke(key(2, 4), 0, flick);
+    assertEquals(" ", text());
+    tap(key(0, 1));
+    tap(key(0, 2));
+    stroke(key(2, 4), 0, flick);
+    assertEquals(" アカ", text());
+    assertEquals("", composing());
+    Arte.isAlwaysHalfSpace = true;
+    stroke(key(2, 4), 0, flick);
+    Arte.isAlwaysHalfSpace = false;
+    assertEquals(" アカ\u3000", text());
   }
 
   @Test

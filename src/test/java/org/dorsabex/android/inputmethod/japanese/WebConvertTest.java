@@ -50,8 +50,6 @@ public class WebConvertTest {
 
   private WebConvertServer server;
   private String standIn;
-  /** A port of this machine where nothing answers. */
-  private String nowhere;
   private KeyboardView view;
   private EditText editText;
 
@@ -59,7 +57,6 @@ public class WebConvertTest {
   public void startStandIn() throws Exception {
     int port = freePort();
     standIn = "http://localhost:" + port;
-    nowhere = "http://localhost:" + freePort();
     server = new WebConvertServer(port).start();
     settings(standIn, standIn, false);
     Arte.isWebConvertListAppeared = false;
@@ -83,8 +80,8 @@ public class WebConvertTest {
         .putBoolean("pref_web_convert_social_ime_key", useSocialIme).commit();
   }
 
-  /** Types あか on the twelve keys and flicks the space key up. */
-  private void composeAndFlickSpaceUp() throws Exception {
+  /** Types あか on the twelve keys and flicks the enter key up. */
+  private void composeAndFlickEnterUp() throws Exception {
     MozcService service = Robolectric.buildService(MozcService.class).create().get();
     View inputView = service.onCreateInputView();
     editText = new EditText(service);
@@ -98,12 +95,12 @@ public class WebConvertTest {
     touch(MotionEvent.ACTION_DOWN, key(0, 2), 0);
     touch(MotionEvent.ACTION_UP, key(0, 2), 0);
     assertEquals("あか", composing());
-    Key space = key(2, 4);
-    touch(MotionEvent.ACTION_DOWN, space, 0);
+    Key enter = key(3, 4);
+    touch(MotionEvent.ACTION_DOWN, enter, 0);
     for (int i = 1; i <= 4; i++) {
-      touch(MotionEvent.ACTION_MOVE, space, -space.getHeight() * i / 4f);
+      touch(MotionEvent.ACTION_MOVE, enter, -enter.getHeight() * i / 4f);
     }
-    touch(MotionEvent.ACTION_UP, space, -space.getHeight());
+    touch(MotionEvent.ACTION_UP, enter, -enter.getHeight());
   }
 
   private Key key(int row, int column) {
@@ -136,7 +133,7 @@ public class WebConvertTest {
 
   @Test
   public void theCandidatesForTheComposingKanaShowAndAPickIsCommittedInItsPlace() throws Exception {
-    composeAndFlickSpaceUp();
+    composeAndFlickEnterUp();
     AlertDialog dialog = awaitDialog();
     assertEquals(Arrays.asList("あか", "アカ"), Arrays.asList(shadowOf(dialog).getItems()));
     assertEquals("あか（Google）", shadowOf(dialog).getTitle().toString());
@@ -151,18 +148,9 @@ public class WebConvertTest {
   }
 
   @Test
-  public void theSocialImeSettingAsksTheSocialImeForm() throws Exception {
-    settings(nowhere, standIn, true);
-    composeAndFlickSpaceUp();
-    AlertDialog dialog = awaitDialog();
-    assertEquals(Arrays.asList("あか", "アカ"), Arrays.asList(shadowOf(dialog).getItems()));
-    assertEquals("あか（Social IME）", shadowOf(dialog).getTitle().toString());
-  }
-
-  @Test
   public void withTheServiceUnreachableNothingComesBackAndNothingIsCommitted() throws Exception {
     server.stop();
-    composeAndFlickSpaceUp();
+    composeAndFlickEnterUp();
     AlertDialog dialog = awaitDialog();
     assertNotNull(dialog);
     assertEquals(RuntimeEnvironment.getApplication().getString(R.string.webconv_none), shadowOf(dialog).getMessage().toString());

@@ -1620,6 +1620,7 @@ public class KeyboardView extends View implements MemoryManageable {
         mArteUiDrawLetter.drawMiniTenkey(canvas, mode_miniTenkey);
       }
     } else if (Arte.keyboard_Specification.equals("ARTE_PREFENCE_AND_MATERIAL_ABC") || Arte.keyboard_Specification.equals("ARTE_NORMAL_SKIN_ABC")) {
+      Arte.keyIconCapital200_not100 = 100;
       if (Arte.skinType_material_light_group
           || Arte.skinType.equals("MATERIAL_DESIGN_DARK") || Arte.skinType.equals("MATERIAL_DESIGN_BLACK_DARK") || Arte.skinType.equals("BLUE_DARKGRAY")) {
         backgroundSurface.updateArteUi(canvas);

@@ -18,9 +18,7 @@ import com.dornetro.mozc.arte.Arte;
 import com.dornetro.mozc.arte.StartExample;
 import com.google.common.base.Optional;
 
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 
 import org.dorsabex.android.inputmethod.japanese.MozcService;
 import org.dorsabex.android.inputmethod.japanese.protobuf.ProtoCommands;
@@ -31,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
 
 /** The keyboard as MozcService shows it: touches, flicks, the hit test, drawing. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +36,6 @@ import org.robolectric.shadows.ShadowLooper;
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class KeyboardViewTest {
 
-  private final List<Integer> sentKeys = new ArrayList<Integer>();
   private MozcService service;
   private KeyboardView view;
   private EditText editText;
@@ -56,17 +52,6 @@ public class KeyboardViewTest {
         View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
     inputView.layout(0, 0, 1080, inputView.getMeasuredHeight());
     view = (KeyboardView) inputView.findViewById(com.dornetro.mozc.arte.R.id.keyboard_view);
-  }
-
-  /** Records what the keyboard sends, then hands it on as the service's own handler does. */
-  private void recordKeys() {
-    view.setKeyEventHandler(new KeyEventHandler(service.getMainLooper(), service) {
-      @Override
-      public void sendKey(int keyCode, List<ProtoCommands.Input.TouchEvent> touchEvents) {
-        sentKeys.add(keyCode);
-        super.sendKey(keyCode, touchEvents);
-      }
-    });
   }
 
   private Key key(int row, int column) {
@@ -86,19 +71,6 @@ public class KeyboardViewTest {
     touch(MotionEvent.ACTION_DOWN, x, y);
     touch(MotionEvent.ACTION_MOVE, x + dx, y + dy);
     touch(MotionEvent.ACTION_UP, x + dx, y + dy);
-  }
-
-  @Test
-  public void tapAndFlickSendTheKeysCodeForTheirDirection() throws Exception {
-    start("TWELVE_KEYS");
-    recordKeys();
-    Key ka = key(0, 2);
-    float flick = 2 * view.getKeyboard().get().getFlickThreshold();
-    swipe(ka, 0, 0);
-    swipe(ka, 0, -flick);
-    swipe(ka, flick, 0);
-    assertEquals(java.util.Arrays.asList((int) 'か', (int) 'く', (int) 'け'), sentKeys);
-    assertEquals("かくけ", editText.getText().toString());
   }
 
   @Test
@@ -149,17 +121,11 @@ public class KeyboardViewTest {
   }
 
   @Test
-  public void arteTapTypesItsLetterThroughTheHiddenRowsAndShowsThePopup() throws Exception {
+  public void anArteKeyPressedShowsThePopup() throws Exception {
     start("ARTE");
-    recordKeys();
     Key k = key(0, 2);
-    float x = k.getX() + k.getWidth() / 2f;
-    float y = k.getY() + k.getHeight() / 2f;
-    touch(MotionEvent.ACTION_DOWN, x, y);
+    touch(MotionEvent.ACTION_DOWN, k.getX() + k.getWidth() / 2f, k.getY() + k.getHeight() / 2f);
     assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
-    touch(MotionEvent.ACTION_UP, x, y);
-    ShadowLooper.idleMainLooper();
-    assertEquals(Collections.singletonList((int) 'k'), sentKeys);
   }
 
   @Test

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.content.res.Configuration;
 import android.preference.CheckBoxPreference;
 import android.preference.ListPreference;
@@ -88,6 +90,27 @@ public class SettingsScreensTest {
     assertFalse(portrait.isFullscreenMode());
     ClientSidePreference landscape = read(screen, Configuration.ORIENTATION_LANDSCAPE);
     assertTrue(landscape.isFullscreenMode());
+  }
+
+  @Test
+  public void theGuideCategoryOpensEachScreen() throws Exception {
+    PreferenceActivity screen = open(MozcFragmentSoftwareKeyboardAdvancedSettingsPreferenceActivity_.class);
+    PreferenceScreen root = screen.getPreferenceScreen();
+    PreferenceGroup guides = (PreferenceGroup) screen.findPreference("pref_guide_category");
+    Set<String> opened = new HashSet<>();
+    for (int i = 0; i < root.getRootAdapter().getCount(); i++) {
+      Preference item = (Preference) root.getRootAdapter().getItem(i);
+      if (item.getParent() == guides) {
+        root.onItemClick(null, null, i, 0);
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        Activity guide = Robolectric.buildActivity(
+            Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        opened.add(guide.getClass().getSimpleName());
+      }
+    }
+    assertEquals(16, opened.size());
+    assertTrue(opened.containsAll(java.util.List.of("ActivityTokutyouKinouKaisetu", "Activity_A2_SenkouAnnai",
+        "ActivityOshirase", "ActivityOshiraseRomajiToggle", "Activity_Gpsi_Kaisetu", "Activity_Otoiawase")));
   }
 
   @Test
