@@ -19,6 +19,7 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Method;
 
 import org.dorsabex.android.inputmethod.japanese.MozcService;
+import org.dorsabex.android.inputmethod.japanese.keyboard.KeyboardView;
 import org.dorsabex.android.inputmethod.japanese.preference.MozcProxyActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,12 +77,25 @@ public class StartExample {
     return editorInfo;
   }
 
-  static void writeKeyboardPng(View inputView, File file) throws Exception {
+  /** Starts the input view on the editor as startInput does, and lays it out: its keyboard. */
+  public static KeyboardView startKeyboard(MozcService service, EditText editText) throws Exception {
+    View inputView = service.onCreateInputView();
+    startInput(service, editText);
+    layOut(inputView);
+    return (KeyboardView) inputView.findViewById(R.id.keyboard_view);
+  }
+
+  /** The input view as wide as the screen and as tall as it asks. */
+  static void layOut(View inputView) {
     int width = inputView.getResources().getDisplayMetrics().widthPixels;
     inputView.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
         View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
     inputView.layout(0, 0, width, inputView.getMeasuredHeight());
-    Bitmap bitmap = Bitmap.createBitmap(width, inputView.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+  }
+
+  static void writeKeyboardPng(View inputView, File file) throws Exception {
+    layOut(inputView);
+    Bitmap bitmap = Bitmap.createBitmap(inputView.getWidth(), inputView.getHeight(), Bitmap.Config.ARGB_8888);
     inputView.draw(new Canvas(bitmap));
     try (FileOutputStream out = new FileOutputStream(file)) {
       bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -12,12 +12,10 @@ import android.preference.PreferenceManager;
 import android.text.Editable;
 import android.text.InputType;
 import android.view.MotionEvent;
-import android.view.View;
 import android.view.inputmethod.BaseInputConnection;
 import android.widget.EditText;
 
 import com.dornetro.mozc.arte.Arte;
-import com.dornetro.mozc.arte.R;
 import com.dornetro.mozc.arte.StartExample;
 
 import org.dorsabex.android.inputmethod.japanese.keyboard.Key;
@@ -54,7 +52,6 @@ public class FlickTest {
       editor.putString(settings[i], settings[i + 1]);
     }
     editor.commit();
-    View inputView = service.onCreateInputView();
     Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     editText = new EditText(activity);
     editText.setInputType(InputType.TYPE_CLASS_TEXT);
@@ -63,11 +60,7 @@ public class FlickTest {
     ShadowLooper.idleMainLooper();
     // The window has focus, so that the key events the keyboard sends reach the editor.
     ((ShadowViewRootImpl) Shadow.extract(editText.getViewRootImpl())).callWindowFocusChanged(true);
-    StartExample.startInput(service, editText);
-    inputView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-        View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-    inputView.layout(0, 0, 1080, inputView.getMeasuredHeight());
-    view = (KeyboardView) inputView.findViewById(R.id.keyboard_view);
+    view = StartExample.startKeyboard(service, editText);
     step = view.getKeyboard().get().getFlickThreshold() * 1.6f;
   }
 

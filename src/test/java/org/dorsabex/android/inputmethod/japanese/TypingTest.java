@@ -17,14 +17,12 @@ import android.preference.PreferenceManager;
 import android.text.Editable;
 import android.text.InputType;
 import android.view.MotionEvent;
-import android.view.View;
 import android.view.inputmethod.BaseInputConnection;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dornetro.mozc.arte.Arte;
-import com.dornetro.mozc.arte.R;
 import com.dornetro.mozc.arte.StartExample;
 
 import org.dorsabex.android.inputmethod.japanese.keyboard.Key;
@@ -78,15 +76,10 @@ public class TypingTest {
     PreferenceManager.getDefaultSharedPreferences(service).edit()
         .putString("pref_portrait_keyboard_layout_key", layout)
         .putString("pref_portrait_input_style_key", inputStyle).commit();
-    View inputView = service.onCreateInputView();
     editText = new EditText(service);
     editText.setInputType(InputType.TYPE_CLASS_TEXT);  // one line, so enter may be an action
     editText.setImeOptions(action);
-    StartExample.startInput(service, editText);
-    inputView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-        View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-    inputView.layout(0, 0, 1080, inputView.getMeasuredHeight());
-    view = (KeyboardView) inputView.findViewById(R.id.keyboard_view);
+    view = StartExample.startKeyboard(service, editText);
   }
 
   private Key key(int row, int column) {

@@ -12,7 +12,6 @@ import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.text.Editable;
 import android.view.MotionEvent;
-import android.view.View;
 import android.view.WindowManager;
 import android.view.inputmethod.BaseInputConnection;
 import android.widget.EditText;
@@ -83,13 +82,8 @@ public class WebConvertTest {
   /** Types あか on the twelve keys and flicks the enter key up. */
   private void composeAndFlickEnterUp() throws Exception {
     MozcService service = Robolectric.buildService(MozcService.class).create().get();
-    View inputView = service.onCreateInputView();
     editText = new EditText(service);
-    StartExample.startInput(service, editText);
-    inputView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-        View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-    inputView.layout(0, 0, 1080, inputView.getMeasuredHeight());
-    view = (KeyboardView) inputView.findViewById(R.id.keyboard_view);
+    view = StartExample.startKeyboard(service, editText);
     touch(MotionEvent.ACTION_DOWN, key(0, 1), 0);
     touch(MotionEvent.ACTION_UP, key(0, 1), 0);
     touch(MotionEvent.ACTION_DOWN, key(0, 2), 0);

@@ -11,7 +11,6 @@ import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.EditText;
 
 import com.dornetro.mozc.arte.Arte;
@@ -45,13 +44,8 @@ public class KeyboardViewTest {
     service = Robolectric.buildService(MozcService.class).create().get();
     PreferenceManager.getDefaultSharedPreferences(service).edit()
         .putString("pref_portrait_keyboard_layout_key", layout).commit();
-    View inputView = service.onCreateInputView();
     editText = new EditText(service);
-    StartExample.startInput(service, editText);
-    inputView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-        View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-    inputView.layout(0, 0, 1080, inputView.getMeasuredHeight());
-    view = (KeyboardView) inputView.findViewById(com.dornetro.mozc.arte.R.id.keyboard_view);
+    view = StartExample.startKeyboard(service, editText);
   }
 
   private Key key(int row, int column) {
