@@ -19,9 +19,16 @@ import java.nio.charset.StandardCharsets;
 public class AsyncSegment extends AsyncTask<String, Void, Integer> {
 
     private final Context context;
+    /** The form field that holds the report: segment, or auth for AuthReportTask. */
+    private final String field;
 
     public AsyncSegment(Context context) {
+        this(context, "segment");
+    }
+
+    AsyncSegment(Context context, String field) {
         this.context = context.getApplicationContext();
+        this.field = field;
     }
 
     @Override
@@ -31,9 +38,11 @@ public class AsyncSegment extends AsyncTask<String, Void, Integer> {
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             connection.setRequestMethod("POST");
             connection.setDoOutput(true);
+            connection.setConnectTimeout(10000);
+            connection.setReadTimeout(10000);
             connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
             try (OutputStream out = connection.getOutputStream()) {
-                out.write(("segment=" + URLEncoder.encode(params[0], "UTF-8")).getBytes(StandardCharsets.UTF_8));
+                out.write((field + "=" + URLEncoder.encode(params[0], "UTF-8")).getBytes(StandardCharsets.UTF_8));
             }
             int status = connection.getResponseCode();
             connection.disconnect();
