@@ -180,9 +180,9 @@ public class MozcService extends MozcBaseService {
   @Override
   public void onStartInputView(EditorInfo editorInfo, boolean restarting) {
     super.onStartInputView(editorInfo, restarting);
+    SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
     ClientSidePreference preference = new ClientSidePreference(
-        PreferenceManager.getDefaultSharedPreferences(this), getResources(),
-        getResources().getConfiguration().orientation);
+        sharedPreferences, getResources(), getResources().getConfiguration().orientation);
     Arte.KeyboardLayout = preference.getKeyboardLayout().name();
     Arte.skinType = preference.getSkinType().name();
     Arte.trimFlickSettei = preference.getTrimFlickSettei();
@@ -224,7 +224,6 @@ public class MozcService extends MozcBaseService {
     keyboardView.setEditorInfo(editorInfo);
     applyKeyboardPlacement(preference);
     // The settings' 「キーボードの位置調整」 asks for moving mode once, at this start of input.
-    SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
     if (sharedPreferences.getBoolean("pref_moving_keyboard_key", false)) {
       sharedPreferences.edit().putBoolean("pref_moving_keyboard_key", false).apply();
       mozcView.setMovingKeyboardMode(true);
