@@ -222,15 +222,13 @@ public class ActivityOshirase extends ActivityA implements View.OnClickListener 
             startActivity(intent);
         } else if (v.getId() == R.id.btn_swipe_sakujo) {
 
-            // The web guide is opened through the service instance rather than this activity.
-            // Starting an activity from outside an activity context needs FLAG_ACTIVITY_NEW_TASK.
             String url = "https://arte-guide.example/p/blog-page_11.html";
             Intent   webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             webIntent.setAction(Intent.ACTION_VIEW);
 
 
             webIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            MozcService.getInstance().startActivity(webIntent);
+            startActivity(webIntent);
         }
 
 

@@ -186,13 +186,10 @@ public class ActivityOshiraseRomajiToggle extends ActivityA implements View.OnCl
 			
 		}else if(v.getId()==R.id.btn_swipe_sakujo){
 			
-        	// This link opens through the MozcService instance, not this activity.
-        	// FLAG_ACTIVITY_NEW_TASK is needed because Android requires it when an activity is
-        	// started from a non-activity context.
         	Intent intent = new Intent(Intent.ACTION_VIEW,Uri.parse("https://guide.example/p/blog-page_11.html"));
             intent.setAction(android.content.Intent.ACTION_VIEW);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            MozcService.getInstance().startActivity(intent);
+            startActivity(intent);
 			
 		}
 

@@ -32,8 +32,7 @@ public class ActivityOshiraseSubs extends ActivityA implements View.OnClickListe
 	protected void onCreate(Bundle savedInstanceState) {
 
 		// Runs before super.onCreate and the layout, and only while the input service instance
-		// exists; with no service the screen still builds, but onClick calls
-		// MozcService.getInstance() without a null check for most buttons.
+		// exists; with no service the screen still builds.
 		if(MozcService.getInstance()!=null) {MozcService.getInstance().timerCancelFlagOn();MozcService.getInstance().purchaseCheck_();}
 
 		super.onCreate(savedInstanceState);
@@ -240,21 +239,19 @@ public class ActivityOshiraseSubs extends ActivityA implements View.OnClickListe
 	@Override
 	public void onClick(View v) {
 
-		// The web page buttons and the subscription screen start through the service context,
-		// which needs FLAG_ACTIVITY_NEW_TASK because it is not an activity.
 		if (v.getId() == R.id.btn_subs_ikisatu) {
 
 			Intent myIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://blog.example/p/blog-page_22.html"));
 			myIntent.setAction(Intent.ACTION_VIEW);
 			myIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			MozcService.getInstance().startActivity(myIntent);
+			startActivity(myIntent);
 		}
 		else if (v.getId() == R.id.btn_zankai_kaisetu) {
 
-			Intent i = new Intent(MozcService.getInstance(), ActivityOshiraseSubs02.class);
+			Intent i = new Intent(this, ActivityOshiraseSubs02.class);
 			i.setAction(Intent.ACTION_VIEW);
 			i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			MozcService.getInstance().startActivity(i);
+			startActivity(i);
 
 		}
 
@@ -263,7 +260,7 @@ public class ActivityOshiraseSubs extends ActivityA implements View.OnClickListe
 			Intent myIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://blog.example/p/blog-page_30.html"));
 			myIntent.setAction(Intent.ACTION_VIEW);
 			myIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			MozcService.getInstance().startActivity(myIntent);
+			startActivity(myIntent);
 		}
 
 		else if (v.getId() == R.id.btn_subs_hosoku) {
@@ -271,16 +268,16 @@ public class ActivityOshiraseSubs extends ActivityA implements View.OnClickListe
 			Intent myIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://blog.example/p/blog-page_6.html"));
 			myIntent.setAction(Intent.ACTION_VIEW);
 			myIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			MozcService.getInstance().startActivity(myIntent);
+			startActivity(myIntent);
 
 		}
 
 		else if (v.getId() == R.id.btn_subs_purchase) {
 
-			Intent i = new Intent(MozcService.getInstance(), BillingActivitySubs.class);
+			Intent i = new Intent(this, BillingActivitySubs.class);
 			i.setAction(Intent.ACTION_VIEW);
 			i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			MozcService.getInstance().startActivity(i);
+			startActivity(i);
 
 			// Closes this screen once the purchase screen starts, so back does not return here.
 			finish();

@@ -95,14 +95,11 @@ public class ActivityTokutyouKinouKaisetu extends ActivityA implements View.OnCl
             startActivity(intent1);
         }
         else if(v.getId() == R.id.btn_senkou_kinou){
-          // The web page is started through MozcService, not this activity. FLAG_ACTIVITY_NEW_TASK
-          // is required when starting from a non-activity context. getInstance() is not
-          // null-checked here, unlike in ActivityWebBase.
           Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse("https://guide.example/p/blog-page_11.html"));
           // Repeats the action already passed to the constructor; it has no further effect.
           intent2.setAction(Intent.ACTION_VIEW);
           intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-          MozcService.getInstance().startActivity(intent2);
+          startActivity(intent2);
         }
         else if(v.getId() == R.id.btn_trim_kaisetu){
             Intent intent = new Intent(this, ActivityTrimFlickGuide_kai.class);

@@ -270,10 +270,8 @@ public class Activity_A2_sandou extends Activity implements View.OnClickListener
             Uri uri = Uri.parse("https://maker-blog.example/2019/07/blog-post_30.html");
             final Intent intent = new Intent(Intent.ACTION_VIEW, uri); //ACTION_VIEWはURLを解釈して必要なActivityを起動してくれる
             intent.setAction(Intent.ACTION_VIEW);
-            // The flag is set because the activity is started from MozcService, a non-Activity
-            // context, and such a start requires FLAG_ACTIVITY_NEW_TASK.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            MozcService.getInstance().startActivity(intent);
+            startActivity(intent);
         }
     }
 

@@ -228,10 +228,7 @@ public class Activity_A2_sandou_noPurchase extends Activity implements View.OnCl
             Intent intent_annai = new Intent(Intent.ACTION_VIEW, Uri.parse(senkou_annai));
             intent_annai.setAction(Intent.ACTION_VIEW);
             intent_annai.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            // Started from the MozcService instance rather than this activity.
-            // FLAG_ACTIVITY_NEW_TASK is required when starting an activity from a non-activity
-            // context.
-            MozcService.getInstance().startActivity(intent_annai);
+            startActivity(intent_annai);
 
         } else if (v.getId() == R.id.button_plugin){
 

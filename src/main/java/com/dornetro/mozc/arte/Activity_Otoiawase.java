@@ -114,12 +114,10 @@ public class Activity_Otoiawase extends Activity implements View.OnLongClickList
     public boolean onLongClick(View v) {
 
         if( v.getId() == R.id.title_otoiawase ){
-            // Built on the MozcService context instead of this activity. That is why
-            // FLAG_ACTIVITY_NEW_TASK is set below.
-            Intent intent_sendCodeInput = new Intent(MozcService.getInstance(), ActivitySenkouCodeInput.class);
+            Intent intent_sendCodeInput = new Intent(this, ActivitySenkouCodeInput.class);
             intent_sendCodeInput.setAction(Intent.ACTION_VIEW);
             intent_sendCodeInput.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            MozcService.getInstance().startActivity(intent_sendCodeInput);
+            startActivity(intent_sendCodeInput);
         }
 
         // Returns true for every view, so the long press is always consumed and no click follows

@@ -27,7 +27,6 @@ public class AdSettingsTest {
 
   @Before
   public void setUp() {
-    Robolectric.buildService(MozcService.class).create();
     Arte.isZenkinou_kaihou_ichijoho = false;
   }
 

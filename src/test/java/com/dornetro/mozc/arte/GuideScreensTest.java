@@ -14,7 +14,6 @@ import android.text.style.URLSpan;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import org.dorsabex.android.inputmethod.japanese.MozcService;
 import org.dorsabex.android.inputmethod.japanese.preference.MozcFragmentSoftwareKeyboardAdvancedSettingsPreferenceActivity_;
 import org.dorsabex.android.inputmethod.japanese.preference.MozcFragmentSoftwareKeyboardAdvancedSettingsPreferenceActivity_Curve;
 import org.junit.Test;
@@ -167,10 +166,9 @@ public class GuideScreensTest {
 
   @Test
   public void otoiawaseMailLinkAndHiddenCodeEntry() {
-    MozcService service = Robolectric.buildService(MozcService.class).create().get();
     Activity_Otoiawase screen = open(Activity_Otoiawase.class);
     assertLink("mailto:support@sample-studio.example", tapLink(screen, R.id.descriptionB, 0));
     screen.findViewById(R.id.title_otoiawase).performLongClick();
-    assertOpens(ActivitySenkouCodeInput.class, shadowOf(service).getNextStartedActivity());
+    assertOpens(ActivitySenkouCodeInput.class, shadowOf(screen).getNextStartedActivity());
   }
 }

@@ -114,6 +114,8 @@ public class MovingKeyboardTest {
     assertFalse(mozcView.getMovingKeyboardMode());
     startInput();
     assertFalse("once", mozcView.getMovingKeyboardMode());
+    settings.pause().resume();
+    assertFalse(((CheckBoxPreference) settings.get().findPreference("pref_moving_keyboard_key")).isChecked());
   }
 
   @Test
