@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import org.dorsabex.android.inputmethod.japanese.MozcService;
 
 /**
  * Feature overview screen; each button opens a guide screen, except one that opens a web page.

@@ -25,7 +25,6 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.dorsabex.android.inputmethod.japanese.MozcService;
 
 /**
  * Settings screen for the keyboard ad display. It keeps the chosen option in the "DataSave"

@@ -22,7 +22,6 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import org.dorsabex.android.inputmethod.japanese.MozcService;
 
 /**
  * Settings screen where the user chooses when ads appear above the keyboard. The choice is stored

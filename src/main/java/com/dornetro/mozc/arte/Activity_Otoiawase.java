@@ -13,7 +13,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import org.dorsabex.android.inputmethod.japanese.MozcService;
 
 /**
  * Contact screen showing the support text and address. A long press on the title is a hidden entry
