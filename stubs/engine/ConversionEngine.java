@@ -3,6 +3,8 @@
  * part of the engine's work that these keyboards need: it composes romaji (from QWERTY keys and
  * the Arte keyboard's hidden rows) and twelve-key toggle and flick input into hiragana, turns the
  * last kana into its voiced, semi-voiced or small form for the dakuten key, deletes, and commits.
+ * It takes back input steps: each undo restores the composing text from before the last step, and
+ * with nothing composing the text committed last, when no step came after it, composes again.
  * It also keeps the storages that the settings' Clear* entries empty: the conversion history
  * (filled by what is committed), the learned predictions, the symbol histories and the user
  * dictionary. It converts no kana into kanji. Letters and signs that make no kana stand in the
@@ -10,7 +12,9 @@
  */
 package engine;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
 import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.List;
@@ -68,6 +72,9 @@ public class ConversionEngine {
   private final StringBuilder kana = new StringBuilder();
   private final StringBuilder romaji = new StringBuilder();
   private String lastToggleCycle;
+  /** The composing state (kana, romaji, toggle cycle) before each step of this composition. */
+  private final Deque<String[]> steps = new ArrayDeque<>();
+  private String lastCommitted = "";
 
   private final List<String> conversionHistory = new ArrayList<>();
   private final List<String> userPrediction = new ArrayList<>();
@@ -82,6 +89,11 @@ public class ConversionEngine {
 
   /** A letter, digit or sign typed as romaji. Letters compose into kana; others pass through. */
   public void sendRomaji(char c) {
+    saveStep();
+    addRomaji(c);
+  }
+
+  private void addRomaji(char c) {
     lastToggleCycle = null;
     c = Character.toLowerCase(c);
     romaji.append(c);
@@ -107,7 +119,7 @@ public class ConversionEngine {
       kana.append(fullWidth(before));
     }
     if (isPrefix(String.valueOf(c)) || ROMAJI.containsKey(String.valueOf(c))) {
-      sendRomaji(c);
+      addRomaji(c);
     } else {
       kana.append(fullWidth(String.valueOf(c)));
     }
@@ -134,6 +146,7 @@ public class ConversionEngine {
 
   /** Kana given whole, as a flick or a kana key gives it. */
   public void sendKana(String text) {
+    saveStep();
     settleRomaji();
     lastToggleCycle = null;
     kana.append(text);
@@ -144,6 +157,7 @@ public class ConversionEngine {
    * tap before turns the last kana into the next of its cycle, any other tap adds the first.
    */
   public void sendToggle(String cycle) {
+    saveStep();
     settleRomaji();
     if (cycle.equals(lastToggleCycle) && kana.length() > 0) {
       int at = cycle.indexOf(kana.charAt(kana.length() - 1));
@@ -156,6 +170,7 @@ public class ConversionEngine {
 
   /** Ends the toggle, so that the next tap on the same key adds a new kana. */
   public void endToggle() {
+    saveStep();
     lastToggleCycle = null;
   }
 
@@ -164,6 +179,7 @@ public class ConversionEngine {
    * into the next form of its cycle.
    */
   public void sendDakuten(int fromEnd) {
+    saveStep();
     settleRomaji();
     lastToggleCycle = null;
     int at = kana.length() - 1 - fromEnd;
@@ -182,6 +198,9 @@ public class ConversionEngine {
 
   /** Deletes the last pending letter or kana; false when nothing is composing. */
   public boolean backspace() {
+    if (romaji.length() > 0 || kana.length() > 0) {
+      saveStep();
+    }
     lastToggleCycle = null;
     if (romaji.length() > 0) {
       romaji.setLength(romaji.length() - 1);
@@ -205,6 +224,8 @@ public class ConversionEngine {
     String text = kana.toString();
     kana.setLength(0);
     lastToggleCycle = null;
+    steps.clear();
+    lastCommitted = text;
     if (!text.isEmpty()) {
       conversionHistory.add(text);
       userPrediction.add(text);
@@ -217,6 +238,45 @@ public class ConversionEngine {
     kana.setLength(0);
     romaji.setLength(0);
     lastToggleCycle = null;
+    steps.clear();
+    lastCommitted = "";
+  }
+
+  /** Keeps the state before a step; a step that starts a composition drops the older ones. */
+  private void saveStep() {
+    if (kana.length() == 0 && romaji.length() == 0) {
+      steps.clear();
+    }
+    steps.push(new String[] {kana.toString(), romaji.toString(), lastToggleCycle});
+    lastCommitted = "";
+  }
+
+  /** The text committed last, when no step came after it; else "". */
+  public String getLastCommitted() {
+    return lastCommitted;
+  }
+
+  /**
+   * Takes back the last step of the composition, or with nothing composing makes the text committed
+   * last the composing text again; false when there is nothing to take back.
+   */
+  public boolean undo() {
+    if (kana.length() > 0 || romaji.length() > 0) {
+      if (steps.isEmpty()) {
+        return false;
+      }
+      String[] step = steps.pop();
+      kana.replace(0, kana.length(), step[0]);
+      romaji.replace(0, romaji.length(), step[1]);
+      lastToggleCycle = step[2];
+      return true;
+    }
+    if (lastCommitted.isEmpty()) {
+      return false;
+    }
+    kana.append(lastCommitted);
+    lastCommitted = "";
+    return true;
   }
 
   private void settleRomaji() {

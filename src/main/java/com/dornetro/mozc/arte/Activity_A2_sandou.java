@@ -94,8 +94,7 @@ public class Activity_A2_sandou extends Activity implements View.OnClickListener
         list.add(GOOGLE_PLAY_ONLY);
         list.add(GOOGLE_PLAY_AND_WEB);
         // HIHYOUJI is only offered when Arte.isZenkinou_kaihou_ichijoho is false. With three
-        // entries, a saved HIHYOUJI still calls setSelection(3), which is past the end of the
-        // list.
+        // entries, a saved HIHYOUJI is a choice the list doesn't hold and leaves position 0.
         if (!Arte.isZenkinou_kaihou_ichijoho) {
             list.add(HIHYOUJI);
         }
@@ -149,7 +148,7 @@ public class Activity_A2_sandou extends Activity implements View.OnClickListener
             spinner.setSelection(1);
         } else if (current_selected_item.equals(GOOGLE_PLAY_AND_WEB)) {
             spinner.setSelection(2);
-        } else if (current_selected_item.equals(HIHYOUJI)) {
+        } else if (current_selected_item.equals(HIHYOUJI) && list.contains(HIHYOUJI)) {
             spinner.setSelection(3);
         }
 

@@ -48,10 +48,14 @@ public class AdSettingsTest {
   }
 
   @Test
-  public void studentUnlockOffersNoHiddenAds() {
-    Arte.isZenkinou_kaihou_ichijoho = true;
+  public void studentUnlockOffersNoHiddenAdsAndAStoredChoiceOfThemShowsUnselected() {
+    MozcService service = Robolectric.buildService(MozcService.class).create().get();
+    service.getSharedPreferences("DataSave", 0).edit().putBoolean("zenkinou_kaihou", true)
+        .putString("koukoku_settei", "広告は非表示にする").commit();
+    assertEquals(1, service.purchaseCheck_());
     Activity sandou = Robolectric.buildActivity(Activity_A2_sandou.class).setup().get();
     assertEquals(3, spinner(sandou, R.id.spinner1).getCount());
+    assertEquals("ーー未選択ーー", spinner(sandou, R.id.spinner1).getSelectedItem());
     assertTrue(((TextView) sandou.findViewById(R.id.descriptionB)).getText().toString().contains("学生特典をご利用の場合"));
   }
 

@@ -358,6 +358,14 @@ public class MozcService extends MozcBaseService {
       } else {
         sendDownUpKeyEvents(KeyEvent.KEYCODE_DPAD_RIGHT);
       }
+    } else if (keyCode == -28) {
+      // ↶: the composing text as it was before the last key. With nothing composing, the text that
+      // 改行 or space committed last, still before the cursor, leaves the editor to be composed again.
+      String committed = composing ? "" : sessionExecutor.getLastCommitted();
+      if (getBeforeText(committed.length()).equals(committed) && sessionExecutor.undo()) {
+        ic.deleteSurroundingText(committed.length(), 0);
+        updateComposing(ic);
+      }
     } else if (keyCode < 32 && (keyCode != -32 || !kanaKeyboard)) {
       return;
     } else if (!kanaKeyboard) {

@@ -195,6 +195,29 @@ public class FlickTest {
   }
 
   @Test
+  public void undoTakesBackAToggleStepAKanaAndTheLastCommit() throws Exception {
+    startTwelveKeys("TOGGLE");
+    Key undo = key(0, 0);
+    tap(key(0, 2));
+    tap(key(0, 2));
+    tap(undo);
+    assertEquals("か", composing());
+    tap(key(0, 2));
+    assertEquals("き", composing());
+    tap(undo);
+    tap(undo);
+    tap(undo);
+    assertEquals("", editText.getText().toString());
+    tap(key(0, 3));
+    tap(key(2, 3));
+    tap(key(3, 4));  // 改行
+    tap(undo);
+    assertEquals("さら", composing());
+    tap(undo);
+    assertEquals("さら", editText.getText().toString());
+  }
+
+  @Test
   public void eachTrimFlickSettingGivesItsSokuonOrDakuon() throws Exception {
     String[] expected = {"かっ", "が", "かっ"};
     String[] settings = {"SOKUON_ONLY", "DAKUON_ONLY", "UE_DAKUON_YOKO_SOKUON"};

@@ -70,6 +70,16 @@ public class SessionExecutor {
     return engine.backspace();
   }
 
+  /** Takes back the last key, or brings back the text committed last; false when there is none. */
+  public boolean undo() {
+    return engine.undo();
+  }
+
+  /** The text committed last, when no key came after it; else "". */
+  public String getLastCommitted() {
+    return engine.getLastCommitted();
+  }
+
   public String getComposingText() {
     return engine.getComposing();
   }
