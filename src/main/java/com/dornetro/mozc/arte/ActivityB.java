@@ -121,8 +121,8 @@ public class ActivityB extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * Unlike the other screens, Back also restores the keyboard; MozcService.getInstance() is not
-	 * null-checked here.
+	 * Unlike the other screens, Back also restores the keyboard when MozcService.getInstance() is
+	 * not null.
 	 */
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		switch (keyCode) {
@@ -130,7 +130,9 @@ public class ActivityB extends Activity implements View.OnClickListener {
 		// 戻るキーが押された場合
 		case KeyEvent.KEYCODE_BACK:
 			finish();
-			MozcService.getInstance().keyboardFukki();  //キーボードを復帰させる
+			if(MozcService.getInstance() != null){
+				MozcService.getInstance().keyboardFukki();  //キーボードを復帰させる
+			}
 			return true;
 		}
 
@@ -139,8 +141,7 @@ public class ActivityB extends Activity implements View.OnClickListener {
 	@Override
 	public void onClick(View btn_) {
 
-		// The array is saved before the inputs are validated, so empty URL or title values are
-		// still written.
+		// The array is saved only after the URL and title have been checked as not empty.
 		if (btn_.getId() == R.id.url_settel) {
 
 			String newUrl = et_newUrl.getText().toString();
@@ -155,7 +156,6 @@ public class ActivityB extends Activity implements View.OnClickListener {
 			String[] StringItem = {
 					StringItem1, StringItem2, StringItem3
 			};
-			saveArray( StringItem, "StringItem");
 
 			if( newUrl.equals("") ){
 				Toast.makeText(ActivityB.this,
@@ -166,6 +166,7 @@ public class ActivityB extends Activity implements View.OnClickListener {
 						"タイトルを入力してください", Toast.LENGTH_LONG)
 						.show();
 			}else{
+				saveArray( StringItem, "StringItem");
 				// The result of this call is discarded.
 				MozcService.getInstance();
 			}

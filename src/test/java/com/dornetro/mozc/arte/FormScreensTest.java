@@ -12,8 +12,10 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.view.KeyEvent;
 import android.widget.EditText;
 
+import org.dorsabex.android.inputmethod.japanese.MozcService;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -69,6 +71,19 @@ public class FormScreensTest {
     ((EditText) screen.findViewById(R.id.edit_text_title)).setText("ニュース");
     screen.findViewById(R.id.url_settel).performClick();
     assertEquals("3,https://news.example/,ニュース", prefs("Array").getString("StringItem", null));
+  }
+
+  @Test
+  public void activityBKeepsTheStoredEntryWhenAFieldIsEmptyAndBackWorksWithoutTheKeyboard() {
+    prefs("Array").edit().putString("StringItem", "3,https://news.example/,ニュース").commit();
+    Robolectric.buildService(MozcService.class).create().destroy();
+    ActivityB screen = Robolectric.buildActivity(ActivityB.class,
+        new Intent().putExtra("POSITION", "3")).setup().get();
+    ((EditText) screen.findViewById(R.id.edit_text_url)).setText("https://other.example/");
+    screen.findViewById(R.id.url_settel).performClick();
+    assertEquals("3,https://news.example/,ニュース", prefs("Array").getString("StringItem", null));
+    assertTrue(screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+    assertTrue(screen.isFinishing());
   }
 
   @Test
