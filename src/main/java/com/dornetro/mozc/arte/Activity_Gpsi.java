@@ -2253,6 +2253,8 @@ public class Activity_Gpsi extends Activity implements View.OnClickListener{
 
  	@Override
 	protected void onDestroy() {
+ 		handler.removeCallbacks(timeoutTask);
+ 		locationManager.removeUpdates(locationListener);
  		super.onDestroy();
 	}
 
