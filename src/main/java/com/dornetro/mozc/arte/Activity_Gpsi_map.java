@@ -70,7 +70,7 @@ public class Activity_Gpsi_map extends Activity implements View.OnClickListener 
 	@Override
 	public void onRequestPermissionsResult(final int requestCode,
 										   final String[] permissions, final int[] granResults) {
-		if (requestCode == this.requestCode) {
+		if (requestCode == this.requestCode && granResults.length > 0) {
 			if (granResults[0] == PackageManager.PERMISSION_GRANTED) {
 				startLocationSearch();
 
@@ -132,6 +132,9 @@ public class Activity_Gpsi_map extends Activity implements View.OnClickListener 
 			}
 		} catch (IOException ex) {
 			ex.printStackTrace();
+			Toast.makeText(this, "学校所在地を取得できませんでした。通信状況を確認して再度お試しください",
+					Toast.LENGTH_LONG).show();
+			return;
 		}
 
 		statusText.setTextColor(Color.BLUE);
@@ -383,6 +386,10 @@ public class Activity_Gpsi_map extends Activity implements View.OnClickListener 
 	//------------------------------------------------------------------------
 	@Override
 	protected void onDestroy() {
+		handler.removeCallbacks(timeoutTask);
+		if (locationManager != null) {
+			locationManager.removeUpdates(locationListener);
+		}
 		super.onDestroy();
 	}
 

@@ -241,6 +241,23 @@ public class StudentUnlockTest {
   }
 
   @Test
+  public void leavingACheckBeforeAFixStopsTheSearch() {
+    ActivityController<Activity_Gpsi> check = Robolectric.buildActivity(Activity_Gpsi.class,
+        new Intent().putExtra("KEY", "釧路高専")).setup();
+    check.get().findViewById(R.id.btn_genzaiti_kakunin).performClick();
+    place("東京大学", 35.7127, 139.7620);
+    Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, TOKYO_UNIV);
+    ActivityController<Activity_Gpsi_map> map = Robolectric.buildActivity(Activity_Gpsi_map.class, share).setup();
+    map.get().findViewById(R.id.btn_genzaiti_kakunin).performClick();
+    assertFalse(location.getLocationUpdateListeners().isEmpty());
+
+    check.pause().stop().destroy();
+    map.pause().stop().destroy();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+    assertTrue(location.getLocationUpdateListeners().isEmpty());
+  }
+
+  @Test
   public void aPlaceSharedFromAMapAppUnlocksThroughTheMapScreen() throws Exception {
     Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").setPackage(app.getPackageName());
     ResolveInfo target = app.getPackageManager().queryIntentActivities(share, PackageManager.MATCH_ALL).get(0);
@@ -326,6 +343,7 @@ public class StudentUnlockTest {
     pressOk();
     assertEquals(1000, shadowOf(check).getLastRequestedPermission().requestCode);
 
+    check.onRequestPermissionsResult(1000, new String[0], new int[0]);  // the request was cancelled
     check.onRequestPermissionsResult(1000, new String[]{ACCESS_FINE_LOCATION}, new int[]{PackageManager.PERMISSION_DENIED});
     pressOk();
     Intent settings = shadowOf(check).getNextStartedActivity();
