@@ -130,12 +130,12 @@ public class Activity_maio_kaisetu extends ActivityA implements View.OnClickList
 			if (Arte.sfiStage >= 0
 					&& Arte.KeyboardLayout.equals("TWELVE_KEYS"))
 			{
-				// The intent's context is the keyboard service rather than this activity.
-				intent = new Intent(MozcService.getInstance(), ActivityOshirase.class);
+				// The intent's context is this activity.
+				intent = new Intent(this, ActivityOshirase.class);
 			}
 			else
 			{
-				intent = new Intent(MozcService.getInstance(), ActivityOshiraseRomajiToggle.class);
+				intent = new Intent(this, ActivityOshiraseRomajiToggle.class);
 			}
 			intent.setAction(Intent.ACTION_VIEW);
 			startActivity(intent);

@@ -210,5 +210,9 @@ public class NoticeScreensTest {
 
     Activity again = Robolectric.buildActivity(Activity_maio_kaisetu.class).setup().get();
     assertTrue(((CheckBox) again.findViewById(R.id.checkBoxMaio)).isChecked());
+
+    // With the keyboard not running, the notice still opens.
+    Robolectric.buildService(MozcService.class).create().destroy();
+    assertEquals(ActivityOshiraseRomajiToggle.class.getName(), opens(again, R.id.btn_oshirase));
   }
 }
