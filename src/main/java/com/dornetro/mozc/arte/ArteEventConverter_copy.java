@@ -440,12 +440,13 @@ public class ArteEventConverter_copy
 		// For example, key_VerticalGap 10 and Key_Height 100 give 10 + 100 * 4 = 410.
 		offset_tapPoint_Y = upperMargin + cellHeight_addLine * 4;			
 
-		// With key_firstWidth 80 and key_secondWidth 120, all six horizontal thresholds set here
+		// With key_firstWidth 80 and key_secondWidth 120, all seven horizontal thresholds set here
 		// and below become 80 + 120 = 200.
 		miniMoveX_inColumn2 = sideCellWidth_addLine + cellWidth_addLine;
 		miniMoveX_forTurn = sideCellWidth_addLine + cellWidth_addLine;
 		miniMoveX_inA = miniMoveX_inColumn2;
 		miniMoveX_inY = miniMoveX_inColumn2;
+		miniMoveX_inI = miniMoveX_inColumn2;
 		
 		maxMoveX_inH = sideCellWidth_addLine + cellWidth_addLine;
 		maxMoveX_inT = sideCellWidth_addLine + cellWidth_addLine;
@@ -1095,8 +1096,10 @@ public class ArteEventConverter_copy
                   Math.abs(vector_y) < cellHeight_addLine * 2
                 ) { 
                 if(vector_x >= 0 && vector_x < Math.abs(vector_y) / 3) {
+                  flicDirection_global = 1;
                   fixFlick = true;
                 }else if(vector_x < 0 && Math.abs(vector_x) <  Math.abs(vector_y) / 3) {
+                  flicDirection_global = 1;
                   fixFlick = true;
                 }
               }
@@ -1979,7 +1982,7 @@ public class ArteEventConverter_copy
                         }
                     }
                     if (moveRow == 3) {
-                        if (moveX < miniMoveX_inY) {
+                        if (moveX < miniMoveX_inI) {
                             miniMoveX_inI = moveX;
                         }
                     }
@@ -2883,6 +2886,7 @@ public class ArteEventConverter_copy
                         + cellWidth_addLine;
                 miniMoveX_inA = sideCellWidth_addLine + cellWidth_addLine;
                 miniMoveX_inY = sideCellWidth_addLine + cellWidth_addLine;
+                miniMoveX_inI = sideCellWidth_addLine + cellWidth_addLine;
                 miniXnoY_inColumn2 = 0;
                 miniMoveX_forTurn = sideCellWidth_addLine + cellWidth_addLine;
                 mostRightMoveX_forTurn_likeKyou = 0;

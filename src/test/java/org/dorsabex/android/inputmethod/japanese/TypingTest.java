@@ -227,6 +227,13 @@ public class TypingTest {
     assertEquals(PURCHASE_SCREEN, startedScreen());
   }
 
+  @Test
+  public void aShortFlickUpOnSOpensTheMiniTenkey() throws Exception {
+    startArte(MozcService.class);
+    stroke(s, 0, -0.45f * s.getHeight());
+    assertTrue(Arte.isDrawMiniTenkey);
+  }
+
   /** Types T E S T as kana, asks for the English conversion and picks the row. */
   private void convertTest(int row) {
     tap(t);
