@@ -545,8 +545,8 @@ public class ArtePopUp_TEST {
 	public void updatePopup_change_letter(Context context, int index, String popUpStr) {
 
 		// A "" string means no letter, and the shown text is kept as it is. This throws if
-		// popUpStr is null or the popup at index was never made.
-		if (popUpStr.equals("")) {
+		// popUpStr is null, and does nothing if the popup at index was never made.
+		if (popUpStr.equals("") || mPopups_letter[index] == null) {
 			return;
 		}
 		TextView textView = null;
