@@ -310,9 +310,8 @@ public class ArteUiDrawHanten extends View {
     public void drawTapRect_Id1(float xx, float yy){
         int column = find_column((int)xx);
         int row = find_row((int)yy);
-        // Touches below row 4 are ignored; a touch above the upper margin gives row 0, which
-        // places the rectangle one key height above the margin.
-        if(row>4) return;
+        // Touches below row 4 and above the upper margin (row 0) are ignored.
+        if(row>4 || row<1) return;
         if(column == 1){
             rectTopX = 0;
             rectEndX = sideCellWidth;
@@ -345,7 +344,7 @@ public class ArteUiDrawHanten extends View {
     public void drawTapRect_Id2(float xx, float yy){
         int column = find_column((int)xx);
         int row = find_row((int)yy);
-        if(row>4) return;
+        if(row>4 || row<1) return;
         if(column == 1){
             rectTopX = 0;
             rectEndX = sideCellWidth;

@@ -898,7 +898,7 @@ public class ArteUiDrawLetter extends View {
 		t_x = t_x / scaleCoefficient;
 		t_y = t_y / scaleCoefficient;
 		
-		if(t_x > funcPanelTopX && t_x < funcPanelendX){
+		if(t_x > funcPanelTopX && t_x < funcPanelendX && t_y >= funcPanelTopY){
 			
 			if (t_y < funcPanelTopY + funcPanelRowHeight){
 				funcTurnOver = 1;
@@ -918,15 +918,15 @@ public class ArteUiDrawLetter extends View {
 
 	
 	/**
-	 * Builds the highlight rectangle and gradient for the key under pointer 1. Rows past 4 are
-	 * ignored and the previous highlight is kept.
+	 * Builds the highlight rectangle and gradient for the key under pointer 1. Rows past 4 and the
+	 * top margin are ignored and the previous highlight is kept.
 	 */
 	public void drawTapRect_Id1(float x, float y){
 		
 		int t_column = find_column((int) x);
 		int t_row = find_row((int) y);
 
-		if (t_row > 4) {
+		if (t_row > 4 || t_row < 1) {
 			return;
 		}
 
@@ -972,7 +972,7 @@ public class ArteUiDrawLetter extends View {
 		int t_column = find_column((int) x);
 		int t_row = find_row((int) y);
 
-		if (t_row > 4) {
+		if (t_row > 4 || t_row < 1) {
 			return;
 		}
 
@@ -1113,6 +1113,8 @@ public class ArteUiDrawLetter extends View {
 		funcPanelTopY = funcPanelEndY - 3 * funcPanelRowHeight;
 		
 		rectFP = new RectF(funcPanelTopX, funcPanelTopY, funcPanelendX, funcPanelEndY);
+		
+		paint.setShader(null);
 		
 		paint.setStyle(Paint.Style.FILL);
 		paint.setColor(Color.argb(200, 0, 0, 0));
@@ -1758,7 +1760,7 @@ public class ArteUiDrawLetter extends View {
 		
 		char returnKey;
 		
-		if(x > funcPanelTopX &&  x < funcPanelEndX){
+		if(x > funcPanelTopX &&  x < funcPanelEndX && y >= funcPanelTopY){
 			
 			if (y < funcPanelTopY + rowHeight){
 				
