@@ -291,8 +291,8 @@ public class ArteUiDrawLetter_GODANandQWERTY extends View {
                 fontMetrics = textPaint.getFontMetrics();
                 baseline = ((endMarginQwerty+cellHeightQwerty))/2+(fontMetrics.ascent+fontMetrics.descent)/2;
 
-                //"?"と"!"は"c"と同じ中心補正を使う
-                float symbolY = keyboardFrameHeight*0.8f + centerY;
+                //"?"と"!"は自身のフォント情報で中心補正を行う
+                float symbolY = keyboardFrameHeight*0.8f + (fontMetrics.ascent+fontMetrics.descent)/-2f;
                 c.drawText("?", eijiHenkanKey_Qwerty_Jq_midX - textWidth/2, symbolY, textPaint);
 
                 textWidth = textPaint.measureText("!");
