@@ -429,6 +429,7 @@ public class ArteUiDrawLetter_arteFont extends View {
 		
 		// ロボトフォントサイズ調整
 		textPaint.setTextSize(fontSizeScale(33.5f,scale));
+		fontMetrics = textPaint.getFontMetrics();
 	
 		// ascent is negative, so subtracting (ascent + descent)/2 from -cellHeight/2 gives the
 		// baseline offset that vertically centres a glyph in the row ending at isCurrentY.
