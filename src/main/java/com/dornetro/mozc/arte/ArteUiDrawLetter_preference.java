@@ -813,7 +813,7 @@ public class ArteUiDrawLetter_preference {
                 canvas.drawText("_", isCurrentX(2,textWidth), isCurrentY(2) + (float)common_y, textPaint);
                 textWidth = textPaint.measureText(";");
                 canvas.drawText(";", isCurrentX(3,textWidth), isCurrentY(2) + (float)common_y, textPaint);
-                textWidth = textPaint.measureText(";");
+                textWidth = textPaint.measureText(":");
 
                 canvas.drawText(":", isCurrentX(4,textWidth), isCurrentY(2) + (float)common_y, textPaint);
                 textWidth = textPaint.measureText("$");
