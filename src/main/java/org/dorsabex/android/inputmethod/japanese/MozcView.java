@@ -128,7 +128,8 @@ public class MozcView extends FrameLayout {
    */
   public void changeKeyboardSize(int dy, int dx) {
     if (ih == -1) {
-      keyboardHeight += dy;
+      keyboardHeight = Math.min(keyboardHeight + dy,
+          getResources().getDisplayMetrics().heightPixels - keyboardPosition);
     } else if (ih == 1) {
       int lift = Math.max(-keyboardPosition, dy);
       keyboardHeight -= lift;
