@@ -56,23 +56,26 @@ public class WebConvertGoogleCGI {
 					"Mozilla/5.0 (X11; U; Linux i686; en-US; rv:1.9.1) Gecko/20090616 Firefox/3.5");
 
 			InputStream in = uc.getInputStream();
-			InputStreamReader insr = new InputStreamReader(in, "EUC-JP");
-			BufferedReader br = new BufferedReader(insr);
-			String oneline = br.readLine();
-			if (oneline == null)
-				return 1;
-
 			StringBuffer resultbuf = new StringBuffer();
-			int cnt = 0;
-			while (oneline != null) {
-				if (cnt != 0)
-					resultbuf.append("\n");
-				resultbuf.append(oneline);
+			try {
+				InputStreamReader insr = new InputStreamReader(in, "EUC-JP");
+				BufferedReader br = new BufferedReader(insr);
+				String oneline = br.readLine();
+				if (oneline == null)
+					return 1;
 
-				oneline = br.readLine();
-				cnt++;
+				int cnt = 0;
+				while (oneline != null) {
+					if (cnt != 0)
+						resultbuf.append("\n");
+					resultbuf.append(oneline);
+
+					oneline = br.readLine();
+					cnt++;
+				}
+			} finally {
+				in.close();
 			}
-			br.close();
 
 			String resultStr = resultbuf.toString();
 
@@ -171,11 +174,14 @@ public class WebConvertGoogleCGI {
 					"Mozilla/5.0 (X11; U; Linux i686; en-US; rv:1.9.1) Gecko/20090616 Firefox/3.5");
 
 			InputStream in = uc.getInputStream();
-			InputStreamReader insr = new InputStreamReader(in, "UTF-8");
-			BufferedReader br = new BufferedReader(insr);
-			String oneline = br.readLine();
-
-			br.close();
+			String oneline;
+			try {
+				InputStreamReader insr = new InputStreamReader(in, "UTF-8");
+				BufferedReader br = new BufferedReader(insr);
+				oneline = br.readLine();
+			} finally {
+				in.close();
+			}
 
 			// Turns nested JSON arrays into '|' separated segments, each
 			// "reading,cand1,cand2,..."; the text before the first comma is dropped as the
