@@ -134,7 +134,7 @@ public class KeyboardParser {
       label = "";
     }
     String code = xml.getAttributeValue(null, "code");
-    int keyCode = code != null ? Integer.parseInt(code) : label.codePointAt(0);
+    int keyCode = code != null ? Integer.parseInt(code) : label.isEmpty() ? 0 : label.codePointAt(0);
     Optional<PopUp> popUp = keyHasPopUp && !label.isEmpty()
         ? Optional.of(new PopUp(label)) : Optional.<PopUp>absent();
     return new Flick(new KeyEntity(keyCode, label, false, popUp));
