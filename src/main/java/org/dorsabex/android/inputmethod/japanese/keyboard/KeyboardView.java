@@ -944,9 +944,7 @@ public class KeyboardView extends View implements MemoryManageable {
     float max = Math.max(keyboard.get().getFlickThreshold() + getFlickSensitivityInDip(), 1.0f);
     this.downColumn = getColumn((int) x);
     this.downRow = getRow((int) y);
-    if (this.downColumn == 5 && this.downRow == 4) {
-      isEnterKey = true;
-    }
+    isEnterKey = this.downColumn == 5 && this.downRow == 4;
     Arte.scfTouchPoint = 0;
     Log.d("IFN", "\u2605\u2605\u3010\u751f\u6210\u3011onDown\u3067\u306e\u3000downColumn == " + this.downColumn + " / downRow = " + this.downRow);
     if (this.downRow <= 4) {
@@ -1217,7 +1215,7 @@ public class KeyboardView extends View implements MemoryManageable {
         return true;
       case 1:
       case 6:
-        // Per-gesture state is reset before onUp. The release X and Y come from pointer index 0.
+        // Per-gesture state is reset before onUp. The release X and Y come from the pointer that went up.
         twelve_key_kana = false;
         preX = 0;
         preY = 0;
@@ -1228,8 +1226,8 @@ public class KeyboardView extends View implements MemoryManageable {
         saveMoveX = 0;
         changePoint_LeftX = Arte.keyboard_width;
         changePoint_RightX = 0;
-        this.onUpX = motionEvent.getX();
-        this.onUpY = motionEvent.getY();
+        this.onUpX = motionEvent.getX(getPointerIndex(motionEvent.getAction()));
+        this.onUpY = motionEvent.getY(getPointerIndex(motionEvent.getAction()));
         Log.d("TFI", "onUpY = " + onUpY);
         Log.d("TFI", "onDownY = " + onDownY);
         Arte.isAcitionUp_forEijiHenkan = true;
@@ -1325,6 +1323,7 @@ public class KeyboardView extends View implements MemoryManageable {
       float y = motionEvent.getY();
       downYforMineTenkey = y;
       downXforMineTenkey = x;
+      touchPoint = 999;
       if (mArteUiDrawLetter.rectMT != null && mArteUiDrawLetter.rectMT.contains((int) x, (int) y)) {
         touchPoint = mArteUiDrawLetter.solveTurnOverKey_forMineTenkey(x, y);
         Log.d("OTO", "\u3053\u306eONDOWN\u3067\u30df\u30cb\u30c6\u30f3\u30ad\u30fc\u306e\u97f3\u632f");
