@@ -300,6 +300,7 @@ public class ClientSidePreference {
     this.emojiProviderType = Preconditions.checkNotNull(emojiProviderType);
     this.hardwareKeyMap = Preconditions.checkNotNull(hardwareKeyMap);
     this.skinType = Preconditions.checkNotNull(skinType);
+    this.defaultSkinType = this.skinType;
     this.isMicrophoneButtonEnabled = isMicrophoneButtonEnabled;
     this.layoutAdjustment = Preconditions.checkNotNull(layoutAdjustment);
     this.keyboardHeightRatio = keyboardHeightRatio;
