@@ -27,6 +27,9 @@ public class Skin {
       skin.windowBackgroundDrawable = new ColorDrawable(Color.rgb(18, 18, 18));
       skin.keyBackgroundColor = Color.rgb(66, 66, 66);
       skin.functionKeyBackgroundColor = Color.rgb(40, 40, 40);
+      if (skinType.equals(SkinType.BLUE_DARKGRAY.name())) {
+        skin.functionKeyBackgroundColor = Color.rgb(21, 101, 192);
+      }
       skin.pressedKeyBackgroundColor = Color.rgb(0, 121, 107);
       skin.keyLabelColor = Color.rgb(240, 240, 240);
       skin.functionKeyLabelColor = Color.rgb(240, 240, 240);
