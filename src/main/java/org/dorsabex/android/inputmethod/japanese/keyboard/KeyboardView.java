@@ -7,6 +7,7 @@ import android.graphics.Point;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.view.ViewCompat;
+import android.text.InputType;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.Display;
@@ -1042,13 +1043,12 @@ public class KeyboardView extends View implements MemoryManageable {
   }
 
   /**
-   * Action codes: 0 DOWN, 5 POINTER_DOWN, 2 MOVE, 1 UP, 6 POINTER_UP, 3 CANCEL. The move state
-   * below is shared by all pointers. Any up resets it.
+   * The move state below is shared by all pointers. Any up resets it.
    */
   public boolean onTouchEvent2(MotionEvent motionEvent, boolean flickTest) {
     Arte.isAcitionUp_forEijiHenkan = false;
-    switch (motionEvent.getAction() & 255) {
-      case 2: {
+    switch (motionEvent.getAction() & MotionEvent.ACTION_MASK) {
+      case MotionEvent.ACTION_MOVE: {
         float motionX = motionEvent.getX();
         float motionY = motionEvent.getY();
         float key_u = Arte.Key_Height;
@@ -1209,13 +1209,14 @@ public class KeyboardView extends View implements MemoryManageable {
         invalidate();
         return true;
       }
-      case 3:
+      case MotionEvent.ACTION_CANCEL:
         onCancel(motionEvent);
         invalidate();
         return true;
-      case 1:
-      case 6:
-        // Per-gesture state is reset before onUp. The release X and Y come from the pointer that went up.
+      case MotionEvent.ACTION_UP:
+      case MotionEvent.ACTION_POINTER_UP:
+        // Per-gesture state is reset before onUp. The release X and Y come from the pointer that
+        // went up.
         twelve_key_kana = false;
         preX = 0;
         preY = 0;
@@ -1235,10 +1236,10 @@ public class KeyboardView extends View implements MemoryManageable {
         onUp(motionEvent);
         invalidate();
         return true;
-      case 0:
+      case MotionEvent.ACTION_DOWN:
         Log.d("ERR", "onTouchEvent2\u3000ACTION_DOWN");
         // fall through
-      case 5: {
+      case MotionEvent.ACTION_POINTER_DOWN: {
         Log.d("ERR", "onTouchEvent2\u3000ACTION_POINTER_DOWN");
         Arte.nanam_tel = false;
         this.flag_j = false;
@@ -1263,7 +1264,7 @@ public class KeyboardView extends View implements MemoryManageable {
    * committed only when purchaseCheck_ is above 0, and 0 sends -29.
    */
   public boolean onTouchEvent_forEijiHenkan(MotionEvent motionEvent) {
-    if ((motionEvent.getAction() & 255) == 0) {
+    if ((motionEvent.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_DOWN) {
       float x = motionEvent.getX();
       float y = motionEvent.getY();
       if (mArteUiDrawLetter.rectFP != null && mArteUiDrawLetter.rectFP.contains(x, y)) {
@@ -1272,7 +1273,7 @@ public class KeyboardView extends View implements MemoryManageable {
         this.invalidate();
         return true;
       }
-    } else if ((motionEvent.getAction() & 255) == 2) {
+    } else if ((motionEvent.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_MOVE) {
       float x = motionEvent.getX();
       float y = motionEvent.getY();
       if (mArteUiDrawLetter.rectFP != null && mArteUiDrawLetter.rectFP.contains(x, y)) {
@@ -1280,7 +1281,7 @@ public class KeyboardView extends View implements MemoryManageable {
         this.invalidate();
         return true;
       }
-    } else if ((motionEvent.getAction() & 255) == 1) {
+    } else if ((motionEvent.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_UP) {
       float x = motionEvent.getX();
       float y = motionEvent.getY();
       if (mArteUiDrawLetter.rectFP != null && mArteUiDrawLetter.rectFP.contains(x, y)
@@ -1318,7 +1319,7 @@ public class KeyboardView extends View implements MemoryManageable {
    * touchPoint 999 means no key.
    */
   public boolean onTouchEvent_forMineTenkey(MotionEvent motionEvent) {
-    if ((motionEvent.getAction() & 255) == 0) {
+    if ((motionEvent.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_DOWN) {
       float x = motionEvent.getX();
       float y = motionEvent.getY();
       downYforMineTenkey = y;
@@ -1330,7 +1331,7 @@ public class KeyboardView extends View implements MemoryManageable {
         keyEventHandler.get().sendPress(97);
         this.invalidate();
       }
-    } else if ((motionEvent.getAction() & 255) == 2) {
+    } else if ((motionEvent.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_MOVE) {
       float x = motionEvent.getX();
       float y = motionEvent.getY();
       if (mArteUiDrawLetter.rectMT != null && mArteUiDrawLetter.rectMT.contains((int) x, (int) y)) {
@@ -1354,7 +1355,7 @@ public class KeyboardView extends View implements MemoryManageable {
         }
         this.invalidate();
       }
-    } else if ((motionEvent.getAction() & 255) == 1) {
+    } else if ((motionEvent.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_UP) {
       onceDismissMiniTenkey = false;
       mArteUiDrawLetter.resetTurnOverKey_forMiniTenkey();
       if (!Arte.isDrawMiniTenkey) {
@@ -1969,22 +1970,22 @@ public class KeyboardView extends View implements MemoryManageable {
 
   public boolean onTouchEvent_ori(MotionEvent motionEvent) {
     switch (motionEvent.getActionMasked()) {
-      case 0:
+      case MotionEvent.ACTION_DOWN:
         onDown_ori(motionEvent);
         break;
-      case 1:
+      case MotionEvent.ACTION_UP:
         onUp_ori(motionEvent);
         break;
-      case 2:
+      case MotionEvent.ACTION_MOVE:
         onMove(motionEvent);
         break;
-      case 3:
+      case MotionEvent.ACTION_CANCEL:
         onCancel(motionEvent);
         break;
-      case 5:
+      case MotionEvent.ACTION_POINTER_DOWN:
         onDown_ori(motionEvent);
         break;
-      case 6:
+      case MotionEvent.ACTION_POINTER_UP:
         onUp_ori(motionEvent);
         break;
       default:
@@ -2174,32 +2175,32 @@ public class KeyboardView extends View implements MemoryManageable {
   public void setEditorInfo(EditorInfo editorInfo) {
     Preconditions.checkNotNull(editorInfo);
     Set<KeyState.MetaState> newEnumSet = EnumSet.noneOf(KeyState.MetaState.class);
-    if ((editorInfo.imeOptions & 0x40000000) == 0) {  // IME_FLAG_NO_ENTER_ACTION
+    if ((editorInfo.imeOptions & EditorInfo.IME_FLAG_NO_ENTER_ACTION) == 0) {
       MozcService.getInstance().setInputType_NormalFlag(false);
       // Action 0 (unspecified) only sets the normal flag. Actions 1 to 7 map in order.
-      switch (editorInfo.imeOptions & 0xff) {  // IME_MASK_ACTION
-        case 0:
+      switch (editorInfo.imeOptions & EditorInfo.IME_MASK_ACTION) {
+        case EditorInfo.IME_ACTION_UNSPECIFIED:
           MozcService.getInstance().setInputType_NormalFlag(true);
           break;
-        case 1:
+        case EditorInfo.IME_ACTION_NONE:
           newEnumSet.add(KeyState.MetaState.ACTION_NONE);
           break;
-        case 2:
+        case EditorInfo.IME_ACTION_GO:
           newEnumSet.add(KeyState.MetaState.ACTION_GO);
           break;
-        case 3:
+        case EditorInfo.IME_ACTION_SEARCH:
           newEnumSet.add(KeyState.MetaState.ACTION_SEARCH);
           break;
-        case 4:
+        case EditorInfo.IME_ACTION_SEND:
           newEnumSet.add(KeyState.MetaState.ACTION_SEND);
           break;
-        case 5:
+        case EditorInfo.IME_ACTION_NEXT:
           newEnumSet.add(KeyState.MetaState.ACTION_NEXT);
           break;
-        case 6:
+        case EditorInfo.IME_ACTION_DONE:
           newEnumSet.add(KeyState.MetaState.ACTION_DONE);
           break;
-        case 7:
+        case EditorInfo.IME_ACTION_PREVIOUS:
           newEnumSet.add(KeyState.MetaState.ACTION_PREVIOUS);
           break;
         default:
@@ -2209,15 +2210,15 @@ public class KeyboardView extends View implements MemoryManageable {
       MozcService.getInstance().setInputType_NormalFlag(true);
     }
 
-    int inputClass = editorInfo.inputType & 0xf;
-    int variation = editorInfo.inputType & 0xff0;
-    if (inputClass == 1) {  // TYPE_CLASS_TEXT
+    int inputClass = editorInfo.inputType & InputType.TYPE_MASK_CLASS;
+    int variation = editorInfo.inputType & InputType.TYPE_MASK_VARIATION;
+    if (inputClass == InputType.TYPE_CLASS_TEXT) {
       switch (variation) {
-        case 16:  // TYPE_TEXT_VARIATION_URI
+        case InputType.TYPE_TEXT_VARIATION_URI:
           newEnumSet.add(KeyState.MetaState.VARIATION_URI);
           break;
-        case 32:  // TYPE_TEXT_VARIATION_EMAIL_ADDRESS
-        case 208:  // TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS
+        case InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS:
+        case InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS:
           newEnumSet.add(KeyState.MetaState.VARIATION_EMAIL_ADDRESS);
           break;
         default:
@@ -2306,7 +2307,7 @@ public class KeyboardView extends View implements MemoryManageable {
       return true;
     }
 
-    if ((motionEvent.getAction() & 255) == 0) {
+    if ((motionEvent.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_DOWN) {
       float x = motionEvent.getX();
       float y = motionEvent.getY();
       if (!(x < Arte.key_firstWidth) && !(x > Arte.key_firstWidth + Arte.key_secondWidth * 3)) {
@@ -2332,7 +2333,7 @@ public class KeyboardView extends View implements MemoryManageable {
     }
 
     if (kinouKeyFlag) {
-      if ((motionEvent.getAction() & 255) == 1) {
+      if ((motionEvent.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_UP) {
         kinouKeyFlag = false;
       }
       onTouchEvent2(motionEvent, false);
@@ -2341,7 +2342,7 @@ public class KeyboardView extends View implements MemoryManageable {
       Arte.landscapePaneltanpen = v.getHeight();
       Arte.landscapePaneltyouhen = v.getWidth();
 
-      if ((motionEvent.getAction() & 255) == 0) {
+      if ((motionEvent.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_DOWN) {
         Log.d("OTO", "\u305f\u3068\u3048\u3070\u4ee5\u4e0b\u306eif\u7bc0\u306e\u3088\u3046\u306b\u3059\u308c\u3070\u3001\u30a2\u30eb\u30c6\u306e\u30bf\u30c3\u30c1\u30c0\u30a6\u30f3\u6642\u306b\u97f3\u3068\u632f\u52d5\u304c\u53ef\u80fd");
         this.keyEventHandler.get().sendPress(97);
       }
@@ -2399,7 +2400,7 @@ public class KeyboardView extends View implements MemoryManageable {
   public boolean onTouchEvent_forMoveKeyboard(MotionEvent motionEvent) {
     Log.d("RRR", "onTouchEvent_forMoveKeyboard 1");
 
-    if (motionEvent.getAction() == 1) {
+    if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
       Log.d("SSS", "onTouchEvent_forMoveKeyboard UP");
       mv.getTopCoverView().setIsOnMove(false);
       float move_Y = downYforMoveKeyboard - motionEvent.getY();
@@ -2468,7 +2469,7 @@ public class KeyboardView extends View implements MemoryManageable {
       }
       mv.setOnTouchState(99);
       MozcService.getInstance().upDateViews();
-    } else if ((motionEvent.getAction() & 255) == 0) {
+    } else if ((motionEvent.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_DOWN) {
       mv.setOnTouchState(1);
       mv.getTopCoverView().setIsOnMove(false);
       Log.d("RRR", "onTouchEvent_forMoveKeyboard DOWN");
@@ -2500,7 +2501,7 @@ public class KeyboardView extends View implements MemoryManageable {
       Log.d("RRR", "downYforMoveKeyboard = " + downYforMoveKeyboard);
       Log.d("RRR", "keyboardHeight = " + keyboardHeight);
       mv.getTopCoverView().setVisibility(View.VISIBLE);
-    } else if ((motionEvent.getAction() & 255) == 2) {
+    } else if ((motionEvent.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_MOVE) {
       mv.setOnTouchState(2);
       mv.getTopCoverView().setIsOnMove(true);
 
