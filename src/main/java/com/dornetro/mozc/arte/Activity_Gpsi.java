@@ -49,7 +49,7 @@ public class Activity_Gpsi extends Activity implements View.OnClickListener{
 
 	LocationManager locationManager;
 	// The one listener that the network and then the GPS updates are registered and removed with.
-	final LocationListenerConfusion locationListener = new LocationListenerConfusion(this);
+	final CampusLocationListener locationListener = new CampusLocationListener(this);
     SharedPreferences preferences;
 
 	String pendingNote = "";

@@ -40,7 +40,7 @@ public class Activity_Gpsi_map extends Activity implements View.OnClickListener 
 	TextView limitNoticeText;
 
 	LocationManager locationManager;
-	final NetworkLocationListener locationListener = new NetworkLocationListener(this);
+	final MapLocationListener locationListener = new MapLocationListener(this);
 	SharedPreferences prefs;
 
 	int latitude;
@@ -160,7 +160,7 @@ public class Activity_Gpsi_map extends Activity implements View.OnClickListener 
 	//------------------------------------------------------------------------
 	// タイムアウト処理用
 	final Handler handler = new Handler();
-	final Runnable timeoutTask = new TimeoutRunnable2(this);
+	final Runnable timeoutTask = new MapTimeoutRunnable(this);
 
 	//------------------------------------------------------------------------
 	@Override
@@ -364,7 +364,7 @@ public class Activity_Gpsi_map extends Activity implements View.OnClickListener 
 									.setMessage("認証操作には位置情報の権限が必要です。位置情報へのアクセスを許可してください。\n\n"
 											+ "なお認証終了後は位置情報の権限をOFFにして問題ありません。\n"
 											+ "端末の設定画面＞アプリ＞アルテ日本語入力キーボード＞権限にてOFFにできます。\n")
-									.setPositiveButton("次へ",new PermissionRationaleListener2(this) )
+									.setPositiveButton("次へ",new PermissionRationaleListener(this) )
 									.create().show();
 						}
 					}

@@ -7,11 +7,11 @@ import android.location.LocationManager;
  * Posted 15 s after Activity_Gpsi_map starts a search: without a fix from the network by then,
  * it asks GPS instead and says that the accuracy is not enough.
  */
-class TimeoutRunnable2 implements Runnable {
+class MapTimeoutRunnable implements Runnable {
 
 	private final Activity_Gpsi_map activity;
 
-	TimeoutRunnable2(Activity_Gpsi_map activity) {
+	MapTimeoutRunnable(Activity_Gpsi_map activity) {
 		this.activity = activity;
 	}
 

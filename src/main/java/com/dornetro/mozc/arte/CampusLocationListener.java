@@ -8,11 +8,11 @@ import android.os.Bundle;
  * Hands a location fix to Activity_Gpsi in micro-degrees (degrees x 1 000 000), the scale of its
  * campus bounds, and stops the updates: one press of the check button gives one verdict.
  */
-class LocationListenerConfusion implements LocationListener {
+class CampusLocationListener implements LocationListener {
 
 	private final Activity_Gpsi activity;
 
-	LocationListenerConfusion(Activity_Gpsi activity) {
+	CampusLocationListener(Activity_Gpsi activity) {
 		this.activity = activity;
 	}
 

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 import android.support.v4.app.ActivityCompat;
 
 /** "次へ" of Activity_Gpsi_map's explanation: asks for the location permissions (request 1000). */
-class PermissionRationaleListener2 implements DialogInterface.OnClickListener {
+class PermissionRationaleListener implements DialogInterface.OnClickListener {
 
 	private final Activity_Gpsi_map activity;
 
-	PermissionRationaleListener2(Activity_Gpsi_map activity) {
+	PermissionRationaleListener(Activity_Gpsi_map activity) {
 		this.activity = activity;
 	}
 

@@ -9,11 +9,11 @@ import android.os.Bundle;
  * scale of the area built around the geocoded place, and stops the updates: one press of the
  * check button gives one verdict.
  */
-class NetworkLocationListener implements LocationListener {
+class MapLocationListener implements LocationListener {
 
 	private final Activity_Gpsi_map activity;
 
-	NetworkLocationListener(Activity_Gpsi_map activity) {
+	MapLocationListener(Activity_Gpsi_map activity) {
 		this.activity = activity;
 	}
 
