@@ -4914,7 +4914,7 @@ public class ArteEventConverter_copy
 	 * flag and, on the ARTE layout when purchaseCheck_() returns 0, send code -29 through
 	 * inputCharsForMozc.
 	 */
-	public void resetMineTenkey(){
+	public void resetMiniTenkey(){
 		Arte.isDrawMiniTenkey = false;
 		isOnTouchMiniTenkey = false;
 		if(Arte.inputFromMiniTenkey){

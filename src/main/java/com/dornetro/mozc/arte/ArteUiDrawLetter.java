@@ -1340,7 +1340,7 @@ public class ArteUiDrawLetter extends View {
 	
 	/**
 	 * Draws the mini numeric pad for page miniTenkeyMode 1 to 4 and publishes the bounds that
-	 * solveTurnOverKey_forMineTenkey hit-tests.
+	 * solveTurnOverKey_forMiniTenkey hit-tests.
 	 */
 	public void drawMiniTenkey(Canvas canvas, int miniTenkeyMode){
 		
@@ -1752,7 +1752,7 @@ public class ArteUiDrawLetter extends View {
 	}
 	
 		
-	public char solveTurnOverKey_forMineTenkey(float x, float y) {
+	public char solveTurnOverKey_forMiniTenkey(float x, float y) {
 		
 		float colHeight = (funcPanelEndX - funcPanelTopX) / 3f;
 		// This equals cellHeight, because drawMiniTenkey sets the pad height to 4 cell heights.

@@ -832,7 +832,7 @@ public class KeyboardView extends View implements MemoryManageable {
     if (keyCode_ != -28 && keyCode_ != -19 && keyCode_ != -16 && keyCode_ != -14) {
       // Reset the mini ten-key.
       if (keyCode_ == -21 && Arte.isDrawMiniTenkey) {
-        MozcService.getInstance().mArteEventConverter.resetMineTenkey();
+        MozcService.getInstance().mArteEventConverter.resetMiniTenkey();
       }
       if (Arte.isEijiHenkan) {
         if (keyCode_ == 8) {
@@ -848,7 +848,7 @@ public class KeyboardView extends View implements MemoryManageable {
         }
       }
     } else if (Arte.isDrawMiniTenkey) {
-      MozcService.getInstance().mArteEventConverter.resetMineTenkey();
+      MozcService.getInstance().mArteEventConverter.resetMiniTenkey();
     }
   }
 
@@ -1308,8 +1308,8 @@ public class KeyboardView extends View implements MemoryManageable {
     return true;
   }
 
-  private float downYforMineTenkey;
-  private float downXforMineTenkey;
+  private float downYforMiniTenkey;
+  private float downXforMiniTenkey;
   private char touchPoint = 999;
   private boolean onceDismissMiniTenkey = false;
   private int mode_miniTenkey = 1;
@@ -1318,15 +1318,15 @@ public class KeyboardView extends View implements MemoryManageable {
    * A vertical move over a quarter key height closes the mini ten-key, at most once per gesture.
    * touchPoint 999 means no key.
    */
-  public boolean onTouchEvent_forMineTenkey(MotionEvent motionEvent) {
+  public boolean onTouchEvent_forMiniTenkey(MotionEvent motionEvent) {
     if ((motionEvent.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_DOWN) {
       float x = motionEvent.getX();
       float y = motionEvent.getY();
-      downYforMineTenkey = y;
-      downXforMineTenkey = x;
+      downYforMiniTenkey = y;
+      downXforMiniTenkey = x;
       touchPoint = 999;
       if (mArteUiDrawLetter.rectMT != null && mArteUiDrawLetter.rectMT.contains((int) x, (int) y)) {
-        touchPoint = mArteUiDrawLetter.solveTurnOverKey_forMineTenkey(x, y);
+        touchPoint = mArteUiDrawLetter.solveTurnOverKey_forMiniTenkey(x, y);
         Log.d("OTO", "\u3053\u306eONDOWN\u3067\u30df\u30cb\u30c6\u30f3\u30ad\u30fc\u306e\u97f3\u632f");
         keyEventHandler.get().sendPress(97);
         this.invalidate();
@@ -1335,8 +1335,8 @@ public class KeyboardView extends View implements MemoryManageable {
       float x = motionEvent.getX();
       float y = motionEvent.getY();
       if (mArteUiDrawLetter.rectMT != null && mArteUiDrawLetter.rectMT.contains((int) x, (int) y)) {
-        float change_y = Math.abs(downYforMineTenkey - y);
-        Math.abs(downXforMineTenkey - x);
+        float change_y = Math.abs(downYforMiniTenkey - y);
+        Math.abs(downXforMiniTenkey - x);
         int key_u = Arte.Key_Height / 4;
         int key_u3 = Arte.Key_Height / 3;
 
@@ -1367,7 +1367,7 @@ public class KeyboardView extends View implements MemoryManageable {
       float y = motionEvent.getY();
       if (mArteUiDrawLetter.rectMT != null && mArteUiDrawLetter.rectMT.contains((int) x, (int) y)) {
         if (touchPoint != 999) {
-          String input = inputSrt_fromTounOver(touchPoint);
+          String input = inputStr_fromTurnOver(touchPoint);
           // Mode 1 is digits: '/' goes to 3 and '*' goes to 2. Modes 2 and 4 commit one item and
           // return to 1. Mode 3 '/' goes to 4.
           if (mode_miniTenkey == 1) {
@@ -1387,21 +1387,21 @@ public class KeyboardView extends View implements MemoryManageable {
             }
           } else if (mode_miniTenkey == 3) {
             if (input.equals("日")) {
-              this.mArteEventConverter.resetMineTenkey();
+              this.mArteEventConverter.resetMiniTenkey();
             } else if (input.equals("分")) {
-              this.mArteEventConverter.resetMineTenkey();
+              this.mArteEventConverter.resetMiniTenkey();
             } else if (input.equals("回")) {
-              this.mArteEventConverter.resetMineTenkey();
+              this.mArteEventConverter.resetMiniTenkey();
             } else if (input.equals("人")) {
-              this.mArteEventConverter.resetMineTenkey();
+              this.mArteEventConverter.resetMiniTenkey();
             } else if (input.equals("件")) {
-              this.mArteEventConverter.resetMineTenkey();
+              this.mArteEventConverter.resetMiniTenkey();
             } else if (input.equals("円")) {
-              this.mArteEventConverter.resetMineTenkey();
+              this.mArteEventConverter.resetMiniTenkey();
             } else if (input.equals("歳")) {
-              this.mArteEventConverter.resetMineTenkey();
+              this.mArteEventConverter.resetMiniTenkey();
             } else if (input.equals("個")) {
-              this.mArteEventConverter.resetMineTenkey();
+              this.mArteEventConverter.resetMiniTenkey();
             }
             if (touchPoint == '/') {
               mode_miniTenkey = 4;
@@ -1414,12 +1414,12 @@ public class KeyboardView extends View implements MemoryManageable {
               mode_miniTenkey = 1;
             } else {
               MozcService.getInstance().commitText_forArte(input, 0);
-              this.mArteEventConverter.resetMineTenkey();
+              this.mArteEventConverter.resetMiniTenkey();
               mode_miniTenkey = 1;
             }
           }
         } else {
-          this.mArteEventConverter.resetMineTenkey();
+          this.mArteEventConverter.resetMiniTenkey();
         }
       }
       this.invalidate();
@@ -1436,7 +1436,7 @@ public class KeyboardView extends View implements MemoryManageable {
   /**
    * Unmapped points give "".
    */
-  public String inputSrt_fromTounOver(char point) {
+  public String inputStr_fromTurnOver(char point) {
     String input = "";
     if (mode_miniTenkey == 1) {
       switch (point) {
@@ -2347,7 +2347,7 @@ public class KeyboardView extends View implements MemoryManageable {
         this.keyEventHandler.get().sendPress(97);
       }
       if (mArteEventConverter.isOnTouchMiniTenkey) {
-        onTouchEvent_forMineTenkey(motionEvent);
+        onTouchEvent_forMiniTenkey(motionEvent);
         return true;
       }
       // The content height is read once, from the first touch.

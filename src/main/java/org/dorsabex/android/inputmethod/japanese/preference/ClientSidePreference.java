@@ -630,7 +630,7 @@ public class ClientSidePreference {
     /**
      * Returns the skin stored under the main skin key, regardless of keyboard_ichi_size.
      */
-    public SkinType getdeDaultSkinType() {
+    public SkinType getDefaultSkinType() {
         return defaultSkinType;
     }
   public boolean isMicrophoneButtonEnabled() {
