@@ -56,8 +56,8 @@ public class ActivityOshiraseSubs extends ActivityA implements View.OnClickListe
 		btnSubsIkisatu = (Button) findViewById(R.id.btn_subs_ikisatu);
 		btnSubsKinou = (Button) findViewById(R.id.btn_subs_purchase);
 
-		border_line = (View) findViewById(R.id.border_line);
-		border_line_one =  (View) findViewById(R.id.border_line_one);
+		border_line = findViewById(R.id.border_line);
+		border_line_one =  findViewById(R.id.border_line_one);
 
 		btn_siyou_30days = (Button) findViewById(R.id.btn_siyou_30days);
 

@@ -267,10 +267,10 @@ public class ArtePopUp_TEST {
 
 		if ( (jeMode == KANA || jeMode ==L_ENG || jeMode == S_ENG )) {
 
-			str = dg0[(int)ty][(int)tx];
+			str = dg0[ty][tx];
 
 			if (part == 3){
-				str = dg1[(int)ty][(int)tx];
+				str = dg1[ty][tx];
 
 				// These comparisons use == on string literals. They match only because the table
 				// entries are the same interned literals.
@@ -291,16 +291,16 @@ public class ArtePopUp_TEST {
 				}
 
 			}else if (part == 1){
-				str = dg2[(int)ty][(int)tx];
+				str = dg2[ty][tx];
 				if (str == "@"){
 					if(jeMode == KANA){
 						str = "";
 					}
 				}
 			}else if ( part == 4){
-				str = dg3[(int)ty][(int)tx];
+				str = dg3[ty][tx];
 			}else if ( part == 2){
-				str = dg4[(int)ty][(int)tx];
+				str = dg4[ty][tx];
 
 				if (str == "~"){
 					if (jeMode != KANA){
@@ -308,7 +308,7 @@ public class ArtePopUp_TEST {
 					}
 				}
 			}else{
-				str = dg0[(int)ty][(int)tx];
+				str = dg0[ty][tx];
 			}
 
 			//小文字モードでは英大文字を小文字に変換
@@ -330,32 +330,32 @@ public class ArtePopUp_TEST {
 			return str;
 
 		} else if (jeMode == SUJI){
-			str = dg_suuji[(int)ty][(int)tx];
+			str = dg_suuji[ty][tx];
 			// The symbol, number, mark and bracket layouts only have a tap preview. A flick in any
 			// direction shows nothing.
 			if (part != 0) return "";
 			return str;
 
 		} else if (jeMode == KIGO){
-			str = dg_kigo[(int)ty][(int)tx];
+			str = dg_kigo[ty][tx];
 			if (part != 0) return "";
 			return str;
 
 		}else if (jeMode == KIGO2){
-			str = dg_kigo2[(int)ty][(int)tx];
+			str = dg_kigo2[ty][tx];
 			if (part != 0) return "";
 			return str;
 
 
 		}else if (jeMode == MARK){
-			str = dg_mark[(int)ty][(int)tx];
+			str = dg_mark[ty][tx];
 			if (part != 0) return "";
 			return str;
 
 
 		}else if (jeMode == KAKKO){
 			// dg_kakko rows have only 3 columns, so a column of 5 would go out of bounds here.
-			str = dg_kakko[(int)ty][(int)tx];
+			str = dg_kakko[ty][tx];
 			if (part != 0) return "";
 			return str;
 
@@ -424,7 +424,7 @@ public class ArtePopUp_TEST {
 
 			if (event.getPointerCount() != 1) return;
 
-			touchPoint((int) xShift, (int) cellWidth_, (int) cellHeight_);
+			touchPoint(xShift, cellWidth_, cellHeight_);
 			updatePopup_change_letter(hl, 0, getPopUpletter(flicDirection));
 
 		} else {
@@ -454,7 +454,7 @@ public class ArtePopUp_TEST {
 				if(!Arte.twinTap) {
 					if (event.getPointerCount() == 1) {
 
-						touchPoint((int) xShift, (int) cellWidth_, (int) cellHeight_);
+						touchPoint(xShift, cellWidth_, cellHeight_);
 						makePopup_letter(hl,0, getPopUpletter(flicDirection));
 					}
 				}else if(Arte.twinTap) {

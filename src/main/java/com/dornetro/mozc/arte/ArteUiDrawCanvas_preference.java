@@ -100,7 +100,7 @@ public class ArteUiDrawCanvas_preference {
 		
 		// The keyboard area is split into four equal rows; with a virtual height of 400,
 		// cellHeight is 100.
-		this.cellHeight= (int)(virtual_height/4);
+		this.cellHeight= virtual_height/4;
 
 		// Two side cells of 17.3% plus three middle cells of 21.8% cover 100% of the virtual
 		// width, e.g. width 1000 gives 173 + 654 + 173.
@@ -108,7 +108,7 @@ public class ArteUiDrawCanvas_preference {
 		this.cellWidth= (int)(virtual_width*0.218f);
 		
 		// With upperMargin at 0 the upper bar is drawn into rows -6 to 0, above the canvas top.
-		this.upperMargin = (int)(0);
+		this.upperMargin = 0;
 	}
 
 
@@ -492,7 +492,7 @@ public class ArteUiDrawCanvas_preference {
 		if(y<upperMargin)
 			solved=0;
 		else{
-			solved = ((int)((y-upperMargin)/cellHeight))+1;
+			solved = ((y-upperMargin)/cellHeight)+1;
 		}
 		return solved;
 	}

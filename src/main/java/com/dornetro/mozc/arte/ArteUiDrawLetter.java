@@ -206,7 +206,7 @@ public class ArteUiDrawLetter extends View {
 		
 		if (Arte.candidateFontSize > popUpSize){
 			
-			Arte.popUpFontSize = (float) (Arte.candidateFontSize * 1.2f);
+			Arte.popUpFontSize = Arte.candidateFontSize * 1.2f;
 			
 		} else{
 			
@@ -726,7 +726,7 @@ public class ArteUiDrawLetter extends View {
 			
 			// The S_ENG layout draws with canvas.drawText directly, so the KANA/L_ENG hide flags
 			// do not apply here.
-			float char1 = (float) ((cellHeight / 2) + fontMetrics.ascent * 1);
+			float char1 = (cellHeight / 2) + fontMetrics.ascent * 1;
 			
 			textPaint.setTextSize(fontSizeScale(mainfontSize_S_ENG,scale));
 			// The lowercase letters use typeface_TT0851. Line 721 restores typeface_Nove802 for

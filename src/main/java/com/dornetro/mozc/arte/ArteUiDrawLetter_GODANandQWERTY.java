@@ -127,7 +127,7 @@ public class ArteUiDrawLetter_GODANandQWERTY extends View {
         //左右寄せレイアウトでは短辺500を基準とする
         if((Arte.pref_portrait_layout_adjustment_key.equals("RIGHT"))||(Arte.pref_portrait_layout_adjustment_key.equals("LEFT"))) {
             fontWidthBase = tanpen*100;
-            fontWidthBase = (float)fontWidthBase / 500f;
+            fontWidthBase = fontWidthBase / 500f;
         }
 
         // Compares the key height with 14.351852% of the short side. At 1 or above, the
@@ -161,7 +161,7 @@ public class ArteUiDrawLetter_GODANandQWERTY extends View {
         cellHeight = hp / 5;
         sideCellWidth = (int) (wp * 0.173f);
         cellWidth = (int) (wp * 0.218f);
-        upperMargin = (int) (0);
+        upperMargin = 0;
 
         setFontScale();
 

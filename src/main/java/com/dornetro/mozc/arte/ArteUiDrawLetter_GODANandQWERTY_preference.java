@@ -157,7 +157,7 @@ public class ArteUiDrawLetter_GODANandQWERTY_preference {
         cellHeight = hp / 5;
         sideCellWidth = (int) (wp * 0.173f);
         cellWidth = (int) (wp * 0.218f);
-        upperMargin = (int) (0);
+        upperMargin = 0;
 
         setFontScale();
 

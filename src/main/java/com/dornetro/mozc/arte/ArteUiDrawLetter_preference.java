@@ -134,7 +134,7 @@ public class ArteUiDrawLetter_preference {
         cellHeight = totalCellWidth/4;
         sideCellWidth = (int)(totalCellHeight * (float)0.173);
         cellWidth = (int)(totalCellHeight * (float)0.218);
-        upperMargin = (int)(0);
+        upperMargin = 0;
 
     }
 
@@ -255,7 +255,7 @@ public class ArteUiDrawLetter_preference {
         // descent) / 2 is half the box height. cellHeight / 2 is integer division. For example,
         // cellHeight 135, ascent -28 and descent 7 give -67 + 10.5 + 0.1 = -56.4. The KIGO, MARK,
         // KAKKO and KIGO2 branches keep using this value, computed at size 30.
-        float common_y = (float)(cellHeight / 2 * -1
+        float common_y = (cellHeight / 2 * -1
                 + (fontMetrics.ascent + fontMetrics.descent) * ((float) -1) / 2 + (float)0.1);
 
         textPaint.setTextSize(fontSizeScale(mainfontSize-2,scale));
@@ -294,7 +294,7 @@ public class ArteUiDrawLetter_preference {
 
 
                 //メイン
-                common_y = (float)(cellHeight / 2 * -1
+                common_y = (cellHeight / 2 * -1
                         + (fontMetrics.ascent) * ((float) -1) / 2 );
 
                 textPaint.setTextSize(mainfontSize_S_ENG);
@@ -304,7 +304,7 @@ public class ArteUiDrawLetter_preference {
                 fontMetrics = textPaint.getFontMetrics();
                 // The main lowercase letters are centred using the metrics of their own size. The
                 // extra -2 lifts them slightly.
-                common_y = (float)(cellHeight / 2 * -1
+                common_y = (cellHeight / 2 * -1
                         + (fontMetrics.ascent + fontMetrics.descent) * ((float) -1) / 2 - 2);
 
 
@@ -338,7 +338,7 @@ public class ArteUiDrawLetter_preference {
                 textPaint.setTextSize(subfontSize);
 
                 fontMetrics = textPaint.getFontMetrics();
-                common_y = (float)(cellHeight / 2 * -1
+                common_y = (cellHeight / 2 * -1
                         + (fontMetrics.ascent + fontMetrics.descent) * ((float) -1) / 2 );
 
                 textWidth = textPaint.measureText("g");
@@ -370,7 +370,7 @@ public class ArteUiDrawLetter_preference {
                 canvas.drawText("_", isCurrentX(2,textWidth)+cellWidth/5*2, isCurrentY(3) + common_y, textPaint);
 
                 //共通
-                top_y = (float)(cellHeight * 7 / 8 * -1
+                top_y = (cellHeight * 7 / 8 * -1
                         + (fontMetrics.ascent + fontMetrics.descent) * ((float) -1) / 2 );
 
 
@@ -396,7 +396,7 @@ public class ArteUiDrawLetter_preference {
                 textPaint.setTextSize(fontSizeScale((float)22.4,scale));
                 // The punctuation row is re-centred using the metrics of the 22.4 size just set.
                 fontMetrics = textPaint.getFontMetrics();
-                common_y = (float)(cellHeight / 2 * -1
+                common_y = (cellHeight / 2 * -1
                         + (fontMetrics.ascent + fontMetrics.descent) * ((float) -1) / 2 );
 
 
@@ -457,7 +457,7 @@ public class ArteUiDrawLetter_preference {
                 // per-letter sizes set below (34.8 to 37.9) then shift only through their small
                 // added offsets.
                 fontMetrics = textPaint.getFontMetrics();
-                common_y = (float)(cellHeight / 2 * -1
+                common_y = (cellHeight / 2 * -1
                         + (fontMetrics.ascent + fontMetrics.descent) * ((float) -1) / 2 + (float)0.3);
 
                 // Each capital has its own size and small baseline nudge, so capitals with
@@ -520,7 +520,7 @@ public class ArteUiDrawLetter_preference {
                 // The sub-letter metrics computed here are also used by the punctuation offset and
                 // by top_y below, even though the text size changes before those are used.
                 fontMetrics = textPaint.getFontMetrics();
-                common_y = (float)(cellHeight / 2 * -1
+                common_y = (cellHeight / 2 * -1
                         + (fontMetrics.ascent + fontMetrics.descent) * ((float) -1) / 2 + (float)0.7);
                 // Flick letters use flicLetterColor in KANA mode. In L_ENG mode they are switched
                 // to english_blue.
@@ -568,7 +568,7 @@ public class ArteUiDrawLetter_preference {
 
 
                 //。。
-                common_y = (float)(cellHeight / 2 * -1
+                common_y = (cellHeight / 2 * -1
                         + (fontMetrics.ascent + fontMetrics.descent) * ((float) -1) / 2 );
 
 
@@ -602,7 +602,7 @@ public class ArteUiDrawLetter_preference {
 
                 // This uses the metrics kept from the sub-letter size, not the 17.4 size just set.
                 // The 17.4 size only affects the width measurement and the glyphs drawn.
-                top_y = (float)(cellHeight * 7 / 8 * -1
+                top_y = (cellHeight * 7 / 8 * -1
                         + (fontMetrics.ascent + fontMetrics.descent) * ((float) -1) / 2 );
 
 
@@ -659,33 +659,33 @@ public class ArteUiDrawLetter_preference {
                 fontMetrics = textPaint.getFontMetrics();
 
                 textWidth = textPaint.measureText("〒");
-                canvas.drawText("〒", isCurrentX(2,textWidth), isCurrentY(1) + (float)common_y, textPaint);
+                canvas.drawText("〒", isCurrentX(2,textWidth), isCurrentY(1) + common_y, textPaint);
                 textWidth = textPaint.measureText("×");
-                canvas.drawText("×", isCurrentX(3,textWidth), isCurrentY(1) + (float)common_y, textPaint);
+                canvas.drawText("×", isCurrentX(3,textWidth), isCurrentY(1) + common_y, textPaint);
                 textWidth = textPaint.measureText("*");
-                canvas.drawText("*", isCurrentX(4,textWidth), isCurrentY(1) + (float)common_y, textPaint);
+                canvas.drawText("*", isCurrentX(4,textWidth), isCurrentY(1) + common_y, textPaint);
                 textWidth = textPaint.measureText("/");
 
-                canvas.drawText("/", isCurrentX(2,textWidth), isCurrentY(2) + (float)common_y, textPaint);
+                canvas.drawText("/", isCurrentX(2,textWidth), isCurrentY(2) + common_y, textPaint);
                 textWidth = textPaint.measureText("¥");
-                canvas.drawText("¥", isCurrentX(3,textWidth), isCurrentY(2) + (float)common_y, textPaint);
+                canvas.drawText("¥", isCurrentX(3,textWidth), isCurrentY(2) + common_y, textPaint);
                 textWidth = textPaint.measureText("&");
 
-                canvas.drawText("&", isCurrentX(4,textWidth), isCurrentY(2) + (float)common_y, textPaint);
+                canvas.drawText("&", isCurrentX(4,textWidth), isCurrentY(2) + common_y, textPaint);
                 textWidth = textPaint.measureText("+");
-                canvas.drawText("+", isCurrentX(2,textWidth), isCurrentY(3) + (float)common_y, textPaint);
+                canvas.drawText("+", isCurrentX(2,textWidth), isCurrentY(3) + common_y, textPaint);
                 textWidth = textPaint.measureText("=");
-                canvas.drawText("=", isCurrentX(3,textWidth), isCurrentY(3) + (float)common_y, textPaint);
+                canvas.drawText("=", isCurrentX(3,textWidth), isCurrentY(3) + common_y, textPaint);
                 textWidth = textPaint.measureText("~");
-                canvas.drawText("~", isCurrentX(4,textWidth), isCurrentY(3) + (float)common_y, textPaint);
+                canvas.drawText("~", isCurrentX(4,textWidth), isCurrentY(3) + common_y, textPaint);
 
                 textWidth = textPaint.measureText("!");
-                canvas.drawText("!", isCurrentX(2,textWidth), isCurrentY(4) + (float)common_y, textPaint);
+                canvas.drawText("!", isCurrentX(2,textWidth), isCurrentY(4) + common_y, textPaint);
                 textWidth = textPaint.measureText("?");
-                canvas.drawText("?", isCurrentX(3,textWidth), isCurrentY(4) + (float)common_y, textPaint);
+                canvas.drawText("?", isCurrentX(3,textWidth), isCurrentY(4) + common_y, textPaint);
 
                 textWidth = textPaint.measureText("・");
-                canvas.drawText("・", isCurrentX(4,textWidth), isCurrentY(4) + (float)common_y, textPaint);
+                canvas.drawText("・", isCurrentX(4,textWidth), isCurrentY(4) + common_y, textPaint);
                 break;
             // This branch sets no typeface, so the symbols use whichever typeface textPaint last
             // held.
@@ -705,29 +705,29 @@ public class ArteUiDrawLetter_preference {
                 textPaint.setColor(kigoSujiColor);
 
                 textWidth = textPaint.measureText("☆");
-                canvas.drawText("☆", isCurrentX(2,textWidth), isCurrentY(1) + (float)common_y, textPaint);
+                canvas.drawText("☆", isCurrentX(2,textWidth), isCurrentY(1) + common_y, textPaint);
                 textWidth = textPaint.measureText("★");
-                canvas.drawText("★", isCurrentX(3,textWidth), isCurrentY(1) + (float)common_y, textPaint);
+                canvas.drawText("★", isCurrentX(3,textWidth), isCurrentY(1) + common_y, textPaint);
                 textWidth = textPaint.measureText("※");
-                canvas.drawText("※", isCurrentX(4,textWidth), isCurrentY(1) + (float)common_y, textPaint);
+                canvas.drawText("※", isCurrentX(4,textWidth), isCurrentY(1) + common_y, textPaint);
                 textWidth = textPaint.measureText("○");
-                canvas.drawText("○", isCurrentX(2,textWidth), isCurrentY(2) + (float)common_y, textPaint);
+                canvas.drawText("○", isCurrentX(2,textWidth), isCurrentY(2) + common_y, textPaint);
                 textWidth = textPaint.measureText("●");
-                canvas.drawText("●", isCurrentX(3,textWidth), isCurrentY(2) + (float)common_y, textPaint);
+                canvas.drawText("●", isCurrentX(3,textWidth), isCurrentY(2) + common_y, textPaint);
                 textWidth = textPaint.measureText("◎");
-                canvas.drawText("◎", isCurrentX(4,textWidth), isCurrentY(2) + (float)common_y, textPaint);
+                canvas.drawText("◎", isCurrentX(4,textWidth), isCurrentY(2) + common_y, textPaint);
                 textWidth = textPaint.measureText("△");
-                canvas.drawText("△", isCurrentX(2,textWidth), isCurrentY(3) + (float)common_y, textPaint);
+                canvas.drawText("△", isCurrentX(2,textWidth), isCurrentY(3) + common_y, textPaint);
                 textWidth = textPaint.measureText("▲");
-                canvas.drawText("▲", isCurrentX(3,textWidth), isCurrentY(3) + (float)common_y, textPaint);
+                canvas.drawText("▲", isCurrentX(3,textWidth), isCurrentY(3) + common_y, textPaint);
                 textWidth = textPaint.measureText("◇");
-                canvas.drawText("◇", isCurrentX(4,textWidth), isCurrentY(3) + (float)common_y, textPaint);
+                canvas.drawText("◇", isCurrentX(4,textWidth), isCurrentY(3) + common_y, textPaint);
                 textWidth = textPaint.measureText("□");
-                canvas.drawText("□", isCurrentX(2,textWidth), isCurrentY(4) + (float)common_y, textPaint);
+                canvas.drawText("□", isCurrentX(2,textWidth), isCurrentY(4) + common_y, textPaint);
                 textWidth = textPaint.measureText("■");
-                canvas.drawText("■", isCurrentX(3,textWidth), isCurrentY(4) + (float)common_y, textPaint);
+                canvas.drawText("■", isCurrentX(3,textWidth), isCurrentY(4) + common_y, textPaint);
                 textWidth = textPaint.measureText("◆");
-                canvas.drawText("◆", isCurrentX(4,textWidth), isCurrentY(4) + (float)common_y, textPaint);
+                canvas.drawText("◆", isCurrentX(4,textWidth), isCurrentY(4) + common_y, textPaint);
                 break;
             case KAKKO:
                 //上のシフト
@@ -750,34 +750,34 @@ public class ArteUiDrawLetter_preference {
                 // Bracket pairs are measured as a whole string, so the pair is centred as a unit
                 // in its cell.
                 textWidth = textPaint.measureText("()");
-                canvas.drawText("()", isCurrentX(2,textWidth), isCurrentY(1) + (float)common_y, textPaint);
+                canvas.drawText("()", isCurrentX(2,textWidth), isCurrentY(1) + common_y, textPaint);
                 textWidth = textPaint.measureText("[]");
-                canvas.drawText("[]", isCurrentX(3,textWidth), isCurrentY(1) + (float)common_y, textPaint);
+                canvas.drawText("[]", isCurrentX(3,textWidth), isCurrentY(1) + common_y, textPaint);
                 textWidth = textPaint.measureText("{}");
-                canvas.drawText("{}", isCurrentX(4,textWidth), isCurrentY(1) + (float)common_y, textPaint);
+                canvas.drawText("{}", isCurrentX(4,textWidth), isCurrentY(1) + common_y, textPaint);
 
                 textWidth = textPaint.measureText("『』");
 
-                canvas.drawText("『』", isCurrentX(2,textWidth), isCurrentY(2) + (float)common_y, textPaint);
+                canvas.drawText("『』", isCurrentX(2,textWidth), isCurrentY(2) + common_y, textPaint);
                 textWidth = textPaint.measureText("「」");
-                canvas.drawText("「」", isCurrentX(3,textWidth), isCurrentY(2) + (float)common_y, textPaint);
+                canvas.drawText("「」", isCurrentX(3,textWidth), isCurrentY(2) + common_y, textPaint);
                 textWidth = textPaint.measureText("《》");
 
-                canvas.drawText("《》", isCurrentX(4,textWidth), isCurrentY(2) + (float)common_y, textPaint);
+                canvas.drawText("《》", isCurrentX(4,textWidth), isCurrentY(2) + common_y, textPaint);
                 textWidth = textPaint.measureText("“”");
-                canvas.drawText("“”", isCurrentX(2,textWidth), isCurrentY(3) + (float)common_y, textPaint);
+                canvas.drawText("“”", isCurrentX(2,textWidth), isCurrentY(3) + common_y, textPaint);
                 textWidth = textPaint.measureText("‘’");
-                canvas.drawText("‘’", isCurrentX(3,textWidth), isCurrentY(3) + (float)common_y, textPaint);
+                canvas.drawText("‘’", isCurrentX(3,textWidth), isCurrentY(3) + common_y, textPaint);
                 textWidth = textPaint.measureText("( )");
-                canvas.drawText("( )", isCurrentX(4,textWidth), isCurrentY(3) + (float)common_y, textPaint);
+                canvas.drawText("( )", isCurrentX(4,textWidth), isCurrentY(3) + common_y, textPaint);
 
                 textWidth = textPaint.measureText("【】");
-                canvas.drawText("【】", isCurrentX(2,textWidth), isCurrentY(4) + (float)common_y, textPaint);
+                canvas.drawText("【】", isCurrentX(2,textWidth), isCurrentY(4) + common_y, textPaint);
                 textWidth = textPaint.measureText("<>");
-                canvas.drawText("<>", isCurrentX(3,textWidth), isCurrentY(4) + (float)common_y, textPaint);
+                canvas.drawText("<>", isCurrentX(3,textWidth), isCurrentY(4) + common_y, textPaint);
 
                 textWidth = textPaint.measureText("〔〕");
-                canvas.drawText("〔〕", isCurrentX(4,textWidth), isCurrentY(4) + (float)common_y, textPaint);
+                canvas.drawText("〔〕", isCurrentX(4,textWidth), isCurrentY(4) + common_y, textPaint);
                 break;
             // Same layout as KIGO. The third indicator slot is lit.
             case KIGO2:
@@ -804,30 +804,30 @@ public class ArteUiDrawLetter_preference {
                 fontMetrics = textPaint.getFontMetrics();
 
                 textWidth = textPaint.measureText("@");
-                canvas.drawText("@", isCurrentX(2,textWidth), isCurrentY(1) + (float)common_y, textPaint);
+                canvas.drawText("@", isCurrentX(2,textWidth), isCurrentY(1) + common_y, textPaint);
                 textWidth = textPaint.measureText("÷");
-                canvas.drawText("÷", isCurrentX(3,textWidth), isCurrentY(1) + (float)common_y, textPaint);
+                canvas.drawText("÷", isCurrentX(3,textWidth), isCurrentY(1) + common_y, textPaint);
                 textWidth = textPaint.measureText("%");
-                canvas.drawText("%", isCurrentX(4,textWidth), isCurrentY(1) + (float)common_y, textPaint);
+                canvas.drawText("%", isCurrentX(4,textWidth), isCurrentY(1) + common_y, textPaint);
                 textWidth = textPaint.measureText("_");
-                canvas.drawText("_", isCurrentX(2,textWidth), isCurrentY(2) + (float)common_y, textPaint);
+                canvas.drawText("_", isCurrentX(2,textWidth), isCurrentY(2) + common_y, textPaint);
                 textWidth = textPaint.measureText(";");
-                canvas.drawText(";", isCurrentX(3,textWidth), isCurrentY(2) + (float)common_y, textPaint);
+                canvas.drawText(";", isCurrentX(3,textWidth), isCurrentY(2) + common_y, textPaint);
                 textWidth = textPaint.measureText(":");
 
-                canvas.drawText(":", isCurrentX(4,textWidth), isCurrentY(2) + (float)common_y, textPaint);
+                canvas.drawText(":", isCurrentX(4,textWidth), isCurrentY(2) + common_y, textPaint);
                 textWidth = textPaint.measureText("$");
-                canvas.drawText("$", isCurrentX(2,textWidth), isCurrentY(3) + (float)common_y, textPaint);
+                canvas.drawText("$", isCurrentX(2,textWidth), isCurrentY(3) + common_y, textPaint);
                 textWidth = textPaint.measureText("↑");
-                canvas.drawText("↑", isCurrentX(3,textWidth), isCurrentY(3) + (float)common_y, textPaint);
+                canvas.drawText("↑", isCurrentX(3,textWidth), isCurrentY(3) + common_y, textPaint);
                 textWidth = textPaint.measureText("#");
-                canvas.drawText("#", isCurrentX(4,textWidth), isCurrentY(3) + (float)common_y, textPaint);
+                canvas.drawText("#", isCurrentX(4,textWidth), isCurrentY(3) + common_y, textPaint);
                 textWidth = textPaint.measureText("←");
-                canvas.drawText("←", isCurrentX(2,textWidth), isCurrentY(4) + (float)common_y, textPaint);
+                canvas.drawText("←", isCurrentX(2,textWidth), isCurrentY(4) + common_y, textPaint);
                 textWidth = textPaint.measureText("↓");
-                canvas.drawText("↓", isCurrentX(3,textWidth), isCurrentY(4) + (float)common_y, textPaint);
+                canvas.drawText("↓", isCurrentX(3,textWidth), isCurrentY(4) + common_y, textPaint);
                 textWidth = textPaint.measureText("→");
-                canvas.drawText("→", isCurrentX(4,textWidth), isCurrentY(4) + (float)common_y, textPaint);
+                canvas.drawText("→", isCurrentX(4,textWidth), isCurrentY(4) + common_y, textPaint);
                 break;
 
             // The numeric page has a single indicator drawn in the on colour a third of a cell
@@ -879,7 +879,7 @@ public class ArteUiDrawLetter_preference {
                 fontMetrics = textPaint.getFontMetrics();
                 // The "=" and "+" flick labels sit on either side of the "-" cell and are centred
                 // with the sub-size metrics plus 0.7.
-                common_y = (float)(cellHeight / 2 * -1
+                common_y = (cellHeight / 2 * -1
                         + (fontMetrics.ascent + fontMetrics.descent) * ((float) -1) / 2 + (float)0.7);
                 textPaint.setColor(flicLetterColor);
 
@@ -891,7 +891,7 @@ public class ArteUiDrawLetter_preference {
 
                 // The "." and ":" labels use the same metrics without the nudge, but at the larger
                 // 23.4 size set next.
-                common_y = (float)(cellHeight / 2 * -1
+                common_y = (cellHeight / 2 * -1
                         + (fontMetrics.ascent + fontMetrics.descent) * ((float) -1) / 2 );
 
                 textPaint.setTextSize(fontSizeScale((float)23.4,scale));

@@ -591,7 +591,7 @@ public class KeyboardView extends View implements MemoryManageable {
         // MIN_VALUE means no key is sent, but the release is still sent so press feedback ends.
         if (sendKeyCode != Integer.MIN_VALUE) {
           Log.d("FGAI", "KV 23 keyEventHandler.get().sendKey\u3078\u3000keyCode\u3000\uff1d" + sendKeyCode);
-          this.keyEventHandler.get().sendKey(sendKeyCode, Collections.singletonList((ProtoCommands.Input.TouchEvent) keyEventContext.getTouchEvent().orNull()));
+          this.keyEventHandler.get().sendKey(sendKeyCode, Collections.singletonList(keyEventContext.getTouchEvent().orNull()));
         }
         this.keyEventHandler.get().sendRelease(pressedKeyCode);
         Log.d("FGAI", "KV 23 keyEventHandler.get().sendKey\u3078\u3000pressedKeyCode\u3000\uff1d" + pressedKeyCode);
@@ -629,7 +629,7 @@ public class KeyboardView extends View implements MemoryManageable {
     int pressedKeyCode = keyEventContext.getPressedKeyCode();
     if (this.keyEventHandler.isPresent()) {
       if (keyCode != Integer.MIN_VALUE) {
-        this.keyEventHandler.get().sendKey(keyCode, Collections.singletonList((ProtoCommands.Input.TouchEvent) keyEventContext.getTouchEvent().orNull()));
+        this.keyEventHandler.get().sendKey(keyCode, Collections.singletonList(keyEventContext.getTouchEvent().orNull()));
       }
       this.keyEventHandler.get().sendRelease(pressedKeyCode);
     }
@@ -1782,8 +1782,8 @@ public class KeyboardView extends View implements MemoryManageable {
       disposeKeyEventContext(keyEventContext);
       if (this.keyEventHandler.isPresent()) {
         List<ProtoCommands.Input.TouchEvent> touchEventList = optional.isPresent()
-            ? Arrays.asList(optional.get(), (ProtoCommands.Input.TouchEvent) keyEventContext.getTouchEvent().orNull())
-            : Collections.singletonList((ProtoCommands.Input.TouchEvent) keyEventContext.getTouchEvent().orNull());
+            ? Arrays.asList(optional.get(), keyEventContext.getTouchEvent().orNull())
+            : Collections.singletonList(keyEventContext.getTouchEvent().orNull());
         this.keyEventHandler.get().sendKey(keyCode, touchEventList);
         this.keyEventHandler.get().sendRelease(pressedKeyCode);
       }
