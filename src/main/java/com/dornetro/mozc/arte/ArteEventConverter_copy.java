@@ -1034,8 +1034,7 @@ public class ArteEventConverter_copy
     // 角度・距離計算
     distanceThreshold = (int) mkv.getFlickSensitivityInDip();
     
-    int mayDownKeyMidYpoint = 0;
-    mayDownKeyMidYpoint = tapPontTo_midYpoint(density);
+    int mayDownKeyMidYpoint = tapPontTo_midYpoint(density);
 
     final int vector_x = x - downX;
     final int vector_y = y - downY;

@@ -549,8 +549,7 @@ public class ArtePopUp_TEST {
 		if (popUpStr.equals("") || mPopups_letter[index] == null) {
 			return;
 		}
-		TextView textView = null;
-		textView = (TextView) mPopups_letter[index].getContentView();
+		TextView textView = (TextView) mPopups_letter[index].getContentView();
 		textView.setText(popUpStr);
 
 		mPopups_letter[index].update();
