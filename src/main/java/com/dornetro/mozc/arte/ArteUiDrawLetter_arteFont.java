@@ -424,8 +424,6 @@ public class ArteUiDrawLetter_arteFont extends View {
 	
 	
 		textPaint.setTypeface(typeface_Roboto);
-	
-		fontMetrics = textPaint.getFontMetrics();
 		
 		// ロボトフォントサイズ調整
 		textPaint.setTextSize(fontSizeScale(33.5f,scale));
